@@ -1,0 +1,32 @@
+package com.quameno.tarotreading.ui.main.destiny
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import app.binding.CardGridBinding
+import app.binding.FragmentDestinyBinding
+import app.util.ViewFinder
+import com.quameno.tarotreading.R
+
+object DestinyBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentDestinyBinding {
+    /**
+     * Inflates without attaching so that the layout's own root is returned. The container, if any,
+     * is used only for layout params.
+     */
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDestinyBinding {
+        val root = inflater.inflate(R.layout.fragment_destiny, container, false)
+        if (attachToRoot) {
+            // When attachToRoot is true the container must not be null, or the !! throws.
+            container!!.addView(root)
+        }
+        return bind(root)
+    }
+
+    fun bind(rootView: View): FragmentDestinyBinding {
+        val cardGridView = ViewFinder.find(R.id.cardGrid, rootView)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cardGrid)}")
+        // The layout's root must be a ScrollView, or this cast throws ClassCastException.
+        return FragmentDestinyBinding(rootView as ScrollView, CardGridBinding.bind(cardGridView))
+    }
+}
