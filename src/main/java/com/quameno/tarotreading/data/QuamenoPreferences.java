@@ -227,7 +227,7 @@ public class QuamenoPreferences {
     }
     
     public int getNumber() {
-        int number = sharedPreferences.getInt(PROFILE_NUMBER, 0);
+        int number = sharedPreferences.getInt(PROFILE_NUMBER, -1);
         return number;
     }
     
@@ -239,7 +239,7 @@ public class QuamenoPreferences {
     }
 
     public int getBelieveTarot() {
-        int believeTarot = sharedPreferences.getInt(PROFILE_BELIEVE_TAROT, 0);
+        int believeTarot = sharedPreferences.getInt(PROFILE_BELIEVE_TAROT, -1);
         return believeTarot;
     }
 
@@ -251,7 +251,7 @@ public class QuamenoPreferences {
     }
 
     public int getNature() {
-        int nature = sharedPreferences.getInt(PROFILE_NATURE, 0);
+        int nature = sharedPreferences.getInt(PROFILE_NATURE, -1);
         return nature;
     }
 
@@ -263,7 +263,7 @@ public class QuamenoPreferences {
     }
 
     public int getAnimals() {
-        int animals = sharedPreferences.getInt(PROFILE_ANIMALS, 0);
+        int animals = sharedPreferences.getInt(PROFILE_ANIMALS, -1);
         return animals;
     }
 
@@ -275,7 +275,7 @@ public class QuamenoPreferences {
     }
 
     public int getWorries() {
-        int worries = sharedPreferences.getInt(PROFILE_WORRIES, 0);
+        int worries = sharedPreferences.getInt(PROFILE_WORRIES, -1);
         return worries;
     }
 
@@ -287,7 +287,7 @@ public class QuamenoPreferences {
     }
 
     public int getFortune() {
-        int fortune = sharedPreferences.getInt(PROFILE_FORTUNE, 0);
+        int fortune = sharedPreferences.getInt(PROFILE_FORTUNE, -1);
         return fortune;
     }
 

@@ -24,12 +24,12 @@ object QuamenoConfig {
     var loveAppStatus: Boolean = true
 
     fun initialize(context: Context) {
-        premiumText = getTextForPremium(context)
-        freeText = getTextForRegular(context)
+        premiumText = context.getTextForPremium()
+        freeText = context.getTextForRegular()
         // premiumColor and freeColor come from the same call, so they hold the same value after
         // initialization.
-        premiumColor = getColorForPremiumAndRegular(context)
-        freeColor = getColorForPremiumAndRegular(context)
-        currentYear = getYear(context)
+        premiumColor = context.getColorForPremiumAndRegular()
+        freeColor = context.getColorForPremiumAndRegular()
+        currentYear = context.getYear()
     }
 }

@@ -26,7 +26,7 @@ import uk.co.deanwild.flowtextview.FlowTextView
  * premium labels; it also receives the save callbacks of the birth-date and favourite-number
  * sheets.
  */
-class DestinyActivity :
+open class DestinyActivity :
     QuamenoActivity(),
     FavouriteNumberBottomSheet.FavouriteNumberActions,
     BirthDateBottomSheet.BirthDateActions {
@@ -66,7 +66,7 @@ class DestinyActivity :
         findViewById<MaterialCardView>(R.id.dailyQuoteLayout).visibility = View.GONE
 
         // The horoscope title is formatted with the current year from config.
-        findViewById<TextView>(R.id.horoscopeText).text = getString(R.string.destiny_horoscope_2020, QuamenoConfig.getCurrentYear())
+        findViewById<TextView>(R.id.horoscopeText).text = getString(R.string.destiny_horoscope_2020, QuamenoConfig.currentYear)
 
         var randomRelated1 = 0
         do {
@@ -346,7 +346,7 @@ class DestinyActivity :
         // Onboarding plus layout
         if (!QuamenoPreferences.getInstance(this).onBoardingPlusDone && QuamenoPreferences.getInstance(
                 this
-            ).navigationCount >= QuamenoConfig.getOnboardingPlusCount()
+            ).navigationCount >= QuamenoConfig.onboardingPlusCount
         ) {
             findViewById<LinearLayout>(R.id.onboardingLayout).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.onboardingLayout).setExtendedClickListener {
@@ -386,10 +386,10 @@ class DestinyActivity :
     }
 
     fun updateDestinyPremiumLayouts() {
-        val premiumText = QuamenoConfig.getPremiumText()
-        val premiumColor = QuamenoConfig.getPremiumColor()
-        val freeText = QuamenoConfig.getFreeText()
-        val freeColor = QuamenoConfig.getFreeColor()
+        val premiumText = QuamenoConfig.premiumText
+        val premiumColor = QuamenoConfig.premiumColor
+        val freeText = QuamenoConfig.freeText
+        val freeColor = QuamenoConfig.freeColor
 
         val lovePremiumText = findViewById<TextView>(R.id.lovePremiumText)
         updateDestinyPremiumLayout(premiumText, premiumColor, lovePremiumText)

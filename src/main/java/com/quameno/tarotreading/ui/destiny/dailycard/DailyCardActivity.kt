@@ -57,37 +57,37 @@ class DailyCardActivity : DestinyActivity() {
             // A language value outside 0–5 matches no branch, so the name and body keep their
             // layout text.
             0 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitleEs()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessageEs()
+                findViewById<TextView>(R.id.innerCardName).text = card.titleEs
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messageEs
             }
             1 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitleEn()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessageEn()
+                findViewById<TextView>(R.id.innerCardName).text = card.titleEn
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messageEn
             }
             3 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitlePt()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessagePt()
+                findViewById<TextView>(R.id.innerCardName).text = card.titlePt
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messagePt
             }
             2 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitleFr()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessageFr()
+                findViewById<TextView>(R.id.innerCardName).text = card.titleFr
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messageFr
             }
             4 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitleDe()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessageDe()
+                findViewById<TextView>(R.id.innerCardName).text = card.titleDe
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messageDe
             }
             5 -> {
-                findViewById<TextView>(R.id.innerCardName).text = card.getTitleIt()
-                findViewById<FlowTextView>(R.id.innerCardBody).text = card.getMessageIt()
+                findViewById<TextView>(R.id.innerCardName).text = card.titleIt
+                findViewById<FlowTextView>(R.id.innerCardBody).text = card.messageIt
             }
         }
         // Picasso loads the image asynchronously, so the view fills in after onCreate returns.
-        Picasso.get().load(card.getUrlImage()).into(findViewById<ImageView>(R.id.innerCardImage))
+        Picasso.get().load(card.urlImage).into(findViewById<ImageView>(R.id.innerCardImage))
         // The arcana field is matched against these exact strings; any other value leaves the
         // arcana text as the layout sets it.
-        if (card.getArcanos() == "Mayores") {
+        if (card.arcanos == "Mayores") {
             findViewById<TextView>(R.id.innerCardArcana).text = getString(R.string.arcana_major)
-        } else if (card.getArcanos() == "Menores") {
+        } else if (card.arcanos == "Menores") {
             findViewById<TextView>(R.id.innerCardArcana).text = getString(R.string.arcana_minor)
         }
     }

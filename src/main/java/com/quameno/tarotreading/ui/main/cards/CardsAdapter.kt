@@ -56,16 +56,16 @@ class CardsAdapter(val cardClickListener: CardClickListener, private val prefere
             // Language codes 0 to 5 map to es, en, fr, pt, de, it. Any other value leaves the
             // title from an earlier bind of this recycled view.
             when (preferences.getLanguage()) {
-                0 -> cardName.text = card.getTitleEs()
-                1 -> cardName.text = card.getTitleEn()
-                2 -> cardName.text = card.getTitleFr()
-                3 -> cardName.text = card.getTitlePt()
-                4 -> cardName.text = card.getTitleDe()
-                5 -> cardName.text = card.getTitleIt()
+                0 -> cardName.text = card.titleEs
+                1 -> cardName.text = card.titleEn
+                2 -> cardName.text = card.titleFr
+                3 -> cardName.text = card.titlePt
+                4 -> cardName.text = card.titleDe
+                5 -> cardName.text = card.titleIt
             }
 
             // Cards with id up to 3 are labelled free, the rest premium, with text and color from the remote config
-            if (card.getId() <= 3) {
+            if (card.id <= 3) {
                 cardPremium.text = QuamenoConfig.freeText
                 // An empty color or "default" keeps the background the view already has.
                 // Color.parseColor throws IllegalArgumentException on any other string it cannot
@@ -80,7 +80,7 @@ class CardsAdapter(val cardClickListener: CardClickListener, private val prefere
                 }
             }
 
-            Picasso.get().load(card.getUrlImage()).into(cardImage)
+            Picasso.get().load(card.urlImage).into(cardImage)
             // The position is captured at bind time and passed on unchanged to the click listener.
             cardLayout.setExtendedClickListener { cardClickListener.onCardClicked(card, position) }
         }

@@ -36,22 +36,22 @@ class DestinyFragment : QuamenoFragment(), FavouriteNumberBottomSheet.FavouriteN
         requireView().dailyQuoteLayout.setExtendedClickListener {
             QuamenoNavigation.navigateDailyQuote(activity as AppCompatActivity)
         }
-        val premiumText = QuamenoConfig.getPremiumText()
-        val premiumColor = QuamenoConfig.getPremiumColor()
+        val premiumText = QuamenoConfig.premiumText
+        val premiumColor = QuamenoConfig.premiumColor
         requireView().horoscopeText.text = getString(
             R.string.destiny_horoscope_2020,
-            QuamenoConfig.getCurrentYear()
+            QuamenoConfig.currentYear
         )
         updateDestinyPremiumLayout(premiumText, premiumColor, requireView().lovePremiumText)
         updateDestinyPremiumLayout(premiumText, premiumColor, requireView().soulMatePremiumText)
         updateDestinyPremiumLayout(premiumText, premiumColor, requireView().luckyColorPremiumText)
         updateDestinyPremiumLayout(premiumText, premiumColor, requireView().luckyNumberPremiumText)
         updateDestinyPremiumLayout(premiumText, premiumColor, requireView().horoscopePremiumText)
-        val freeText = QuamenoConfig.getFreeText()
-        val freeColor = QuamenoConfig.getFreeColor()
+        val freeText = QuamenoConfig.freeText
+        val freeColor = QuamenoConfig.freeColor
         updateDestinyPremiumLayout(freeText, freeColor, requireView().cardPremiumText)
-        val dailyQuoteText = QuamenoConfig.getFreeText()
-        val dailyQuoteColor = QuamenoConfig.getFreeColor()
+        val dailyQuoteText = QuamenoConfig.freeText
+        val dailyQuoteColor = QuamenoConfig.freeColor
         updateDestinyPremiumLayout(dailyQuoteText, dailyQuoteColor, requireView().dailyQuotePremiumText)
         // Listeners
         requireView().loveLayout.setExtendedClickListener { onLovePressed() }
@@ -75,15 +75,15 @@ class DestinyFragment : QuamenoFragment(), FavouriteNumberBottomSheet.FavouriteN
     }
 
     private fun updateDailyCard() {
-        requireView().cardPremiumText.text = QuamenoConfig.getFreeText()
-        if (QuamenoConfig.getFreeColor().isNotEmpty() && QuamenoConfig.getFreeColor() != "default")
-            requireView().cardPremiumText.setBackgroundColor(Color.parseColor(QuamenoConfig.getFreeColor()))
+        requireView().cardPremiumText.text = QuamenoConfig.freeText
+        if (QuamenoConfig.freeColor.isNotEmpty() && QuamenoConfig.freeColor != "default")
+            requireView().cardPremiumText.setBackgroundColor(Color.parseColor(QuamenoConfig.freeColor))
     }
 
     private fun updateDailyQuote() {
-        requireView().dailyQuotePremiumText.text = QuamenoConfig.getFreeText()
-        if (QuamenoConfig.getFreeColor().isNotEmpty() && QuamenoConfig.getFreeColor() != "default")
-            requireView().dailyQuotePremiumText.setBackgroundColor(Color.parseColor(QuamenoConfig.getFreeColor()))
+        requireView().dailyQuotePremiumText.text = QuamenoConfig.freeText
+        if (QuamenoConfig.freeColor.isNotEmpty() && QuamenoConfig.freeColor != "default")
+            requireView().dailyQuotePremiumText.setBackgroundColor(Color.parseColor(QuamenoConfig.freeColor))
     }
 
     private fun updateLuckyColor() {
@@ -158,7 +158,7 @@ class DestinyFragment : QuamenoFragment(), FavouriteNumberBottomSheet.FavouriteN
     private fun updateOnBoardingPlusLayout() {
         if (!QuamenoPreferences.getInstance(activity).onBoardingPlusDone && QuamenoPreferences.getInstance(
                 activity
-            ).navigationCount >= QuamenoConfig.getOnboardingPlusCount()
+            ).navigationCount >= QuamenoConfig.onboardingPlusCount
         ) requireView().onboardingLayout.visibility = View.VISIBLE else requireView().onboardingLayout.visibility =
             View.GONE
     }

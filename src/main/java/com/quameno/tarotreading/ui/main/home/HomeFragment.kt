@@ -292,7 +292,7 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
                     onHoroscopePressed()
                 }
                 // The current year is filled into the string's placeholder.
-                destinyText.text = getString(R.string.destiny_horoscope_2020, QuamenoConfig.getCurrentYear())
+                destinyText.text = getString(R.string.destiny_horoscope_2020, QuamenoConfig.currentYear)
                 destinyImage.setImageResource(R.drawable.horoscope_icon)
             }
             3 -> {
@@ -456,7 +456,7 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
      */
     private fun updateOnBoardingPlusLayout() {
         if (QuamenoPreferences.getInstance(activity).onBoardingPlusDone
-                || QuamenoPreferences.getInstance(activity).navigationCount < QuamenoConfig.getOnboardingPlusCount()) {
+                || QuamenoPreferences.getInstance(activity).navigationCount < QuamenoConfig.onboardingPlusCount) {
             requireView().findViewById<LinearLayout>(R.id.onboardingLayout).visibility = View.GONE
         } else {
             requireView().findViewById<LinearLayout>(R.id.onboardingLayout).visibility = View.VISIBLE

@@ -177,8 +177,7 @@ class ProfileFragment : QuamenoFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.questionHoroscopeRecyclerView).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.questionHoroscopeRecyclerView).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
-        // An upcast only. The adapter gets the same ArrayList.
-        val horoscopeAdapter = ProfileHoroscopeAdapter(requireContext(), horoscopes as List<Horoscope>)
+        val horoscopeAdapter = ProfileHoroscopeAdapter(requireContext(), horoscopes)
         requireView().findViewById<RecyclerView>(R.id.questionHoroscopeRecyclerView).adapter = horoscopeAdapter
         requireView().findViewById<RecyclerView>(R.id.questionHoroscopeRecyclerView)
             .addItemDecoration(HoroscopeListDecorator(requireContext()))

@@ -71,7 +71,7 @@ class TarotsFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener {
 
         // The banner shows only when the config status is true. A tap opens the installed app if
         // present, and the other navigation route otherwise.
-        if (QuamenoConfig.getTarotAppStatus()) {
+        if (QuamenoConfig.tarotAppStatus) {
             requireView().unlimitedTarotLayout.visibility = View.VISIBLE
             requireView().unlimitedTarotLayout.setExtendedClickListener {
 

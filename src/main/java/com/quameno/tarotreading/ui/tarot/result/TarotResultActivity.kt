@@ -95,9 +95,10 @@ class TarotResultActivity : QuamenoActivity(), TarotsAdapter.TarotClickListener,
                 hideContent = this.tarot.isPremium && !PhUtils.hasActivePurchase(),
                 this
             )
-        findViewById<RecyclerView>(R.id.tarotResultRecyclerView).addItemDecoration(
-            TarotResultDecorator(this)
-        )
+        if (findViewById<RecyclerView>(R.id.tarotResultRecyclerView).itemDecorationCount == 0)
+            findViewById<RecyclerView>(R.id.tarotResultRecyclerView).addItemDecoration(
+                TarotResultDecorator(this)
+            )
     }
 
     private fun initializeTarotRelated() {

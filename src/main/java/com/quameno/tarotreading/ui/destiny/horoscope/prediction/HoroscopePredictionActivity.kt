@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.data.QuamenoData
-import com.quameno.tarotreading.data.models.HoroscopeModel
+import com.quameno.tarotreading.model.Horoscope
 import com.quameno.tarotreading.helpers.QuamenoNavigation
 import com.quameno.tarotreading.helpers.extensions.setExtendedClickListener
 import com.quameno.tarotreading.ui.destiny.DestinyActivity
@@ -219,8 +219,8 @@ class HoroscopePredictionActivity : DestinyActivity(),
             finish()
         }
 
-        val horoscopes = ArrayList<HoroscopeModel>()
-        val totalHoroscopes = QuamenoData.horoscopes
+        val horoscopes = ArrayList<Horoscope>()
+        val totalHoroscopes = QuamenoData.getHoroscopes()
 
         // Pick three distinct random horoscopes other than the one shown
         if(totalHoroscopes != null) {

@@ -1,4 +1,4 @@
-package com.quameno.tarotreading.ui.base
+package com.quameno.tarotreading.helpers.ui
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -9,7 +9,7 @@ import com.quameno.tarotreading.util.PhUtils
  * Routes every back press through onActivityBackPressed so subclasses can replace the default
  * finish.
  */
-open class BaseOnBackPressActivity : AppCompatActivity() {
+open class QuamenoActivity : AppCompatActivity() {
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
 
@@ -23,6 +23,12 @@ open class BaseOnBackPressActivity : AppCompatActivity() {
     protected open fun onActivityBackPressed() {
         PhUtils.showInterstitialOnNextActivity(this)
         finish()
+    }
+
+    // The toolbars' Up arrow goes the same way as back.
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
