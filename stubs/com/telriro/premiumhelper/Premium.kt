@@ -32,10 +32,9 @@ object Premium {
     /**
      * Opens the offer screen, which shows the configured layout and sells nothing.
      */
-    fun showPremiumOffering(activity: Activity, source: String, theme: Int = -1) {
+    fun showPremiumOffering(activity: Activity, source: String) {
         val intent = Intent(activity, PremiumOfferActivity::class.java)
             .putExtra(PremiumOfferActivity.EXTRA_SOURCE, source)
-            .putExtra(PremiumOfferActivity.EXTRA_THEME, theme)
         activity.startActivity(intent)
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -72,83 +72,83 @@ public final class CardGridBinding implements ViewBinding {
       int id = 2131362058;
       // Some views are only checked for presence and never stored, yet their absence still fails
       // the bind.
-      if ((TextView) ViewLookup.findChild(id, view) != null) {
+      if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
          id = 2131362059;
-         if ((ImageView) ViewLookup.findChild(id, view) != null) {
+         if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
             id = 2131362060;
-            FrameLayout frame = (FrameLayout) ViewLookup.findChild(id, view);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frame != null) {
                id = 2131362062;
-               MaterialCardView firstCard = (MaterialCardView) ViewLookup.findChild(id, view);
+               MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                if (firstCard != null) {
                   id = 2131362065;
-                  TextView firstCardLabel = (TextView) ViewLookup.findChild(id, view);
+                  TextView firstCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                   if (firstCardLabel != null) {
                      id = 2131362134;
-                     if ((ImageView) ViewLookup.findChild(id, view) != null) {
+                     if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                         id = 2131362135;
-                        MaterialCardView secondCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                        MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                         if (secondCard != null) {
                            id = 2131362136;
-                           TextView secondCardLabel = (TextView) ViewLookup.findChild(id, view);
+                           TextView secondCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                            if (secondCardLabel != null) {
                               id = 2131362137;
-                              if ((TextView) ViewLookup.findChild(id, view) != null) {
+                              if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                  id = 2131362288;
-                                 if ((ImageView) ViewLookup.findChild(id, view) != null) {
+                                 if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                     id = 2131362289;
-                                    MaterialCardView thirdCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                                    MaterialCardView thirdCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                     if (thirdCard != null) {
                                        id = 2131362290;
-                                       TextView thirdCardLabel = (TextView) ViewLookup.findChild(id, view);
+                                       TextView thirdCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                        if (thirdCardLabel != null) {
                                           id = 2131362291;
-                                          TextView thirdCardSubtitle = (TextView) ViewLookup.findChild(id, view);
+                                          TextView thirdCardSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                           if (thirdCardSubtitle != null) {
                                              id = 2131362397;
-                                             if ((ImageView) ViewLookup.findChild(id, view) != null) {
+                                             if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                 id = 2131362398;
-                                                MaterialCardView fourthCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                                                MaterialCardView fourthCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                 if (fourthCard != null) {
                                                    id = 2131362405;
-                                                   TextView fourthCardLabel = (TextView) ViewLookup.findChild(id, view);
+                                                   TextView fourthCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                    if (fourthCardLabel != null) {
                                                       id = 2131362406;
-                                                      if ((TextView) ViewLookup.findChild(id, view) != null) {
+                                                      if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                          id = 2131362412;
-                                                         ImageView icon = (ImageView) ViewLookup.findChild(id, view);
+                                                         ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                          if (icon != null) {
                                                             id = 2131362413;
-                                                            MaterialCardView fifthCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                                                            MaterialCardView fifthCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                             if (fifthCard != null) {
                                                                id = 2131362414;
-                                                               TextView fifthCardLabel = (TextView) ViewLookup.findChild(id, view);
+                                                               TextView fifthCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                if (fifthCardLabel != null) {
                                                                   id = 2131362415;
-                                                                  if ((TextView) ViewLookup.findChild(id, view) != null) {
+                                                                  if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                      id = 2131362425;
-                                                                     if ((ImageView) ViewLookup.findChild(id, view) != null) {
+                                                                     if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                         id = 2131362426;
-                                                                        MaterialCardView sixthCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                                                                        MaterialCardView sixthCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                                         if (sixthCard != null) {
                                                                            id = 2131362427;
-                                                                           TextView sixthCardLabel = (TextView) ViewLookup.findChild(id, view);
+                                                                           TextView sixthCardLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                            if (sixthCardLabel != null) {
                                                                               id = 2131362428;
-                                                                              if ((TextView) ViewLookup.findChild(id, view) != null) {
+                                                                              if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                  id = 2131362578;
-                                                                                 LinearLayout footer = (LinearLayout) ViewLookup.findChild(id, view);
+                                                                                 LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                  if (footer != null) {
                                                                                     id = 2131362817;
-                                                                                    if ((ImageView) ViewLookup.findChild(id, view) != null) {
+                                                                                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                        id = 2131362818;
-                                                                                       MaterialCardView footerCard = (MaterialCardView) ViewLookup.findChild(id, view);
+                                                                                       MaterialCardView footerCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                                                                                        if (footerCard != null) {
                                                                                           id = 2131362819;
-                                                                                          TextView footerLabel = (TextView) ViewLookup.findChild(id, view);
+                                                                                          TextView footerLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                           if (footerLabel != null) {
                                                                                              id = 2131362820;
-                                                                                             if ((TextView) ViewLookup.findChild(id, view) != null) {
+                                                                                             if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                 // Reached only when every lookup succeeded, so none
                                                                                                 // of the stored fields is null.
                                                                                                 return new CardGridBinding((LinearLayout) view, frame, firstCard, firstCardLabel, secondCard, secondCardLabel, thirdCard, thirdCardLabel, thirdCardSubtitle, fourthCard, fourthCardLabel, icon, fifthCard, fifthCardLabel, sixthCard, sixthCardLabel, footer, footerCard, footerLabel);

@@ -3,7 +3,6 @@ package app.text
 import android.graphics.Paint
 import android.text.Spanned
 import android.text.style.LineHeightSpan
-import app.math.MathUtils
 
 /**
  * Forces lines covered by the span to targetHeight pixels and shifts the first line by
@@ -37,7 +36,7 @@ class FixedLineHeightSpan(
             // ascent -45; top and bottom keep their original distance beyond those bounds.
             val ratio = 1f * targetHeight / height
             //set bounds proportionally to specified range
-            fm.descent = MathUtils.round(fm.descent * ratio)
+            fm.descent = Math.round(fm.descent * ratio)
             fm.ascent = fm.descent - targetHeight
 
             fm.top = fm.ascent + origRelTop

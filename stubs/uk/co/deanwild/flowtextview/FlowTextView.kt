@@ -1,5 +1,6 @@
-// Stand-in for the FlowTextView library, which is not served: a plain view that wraps its text
-// over its width with a StaticLayout and draws it (text does not flow around other views).
+// Stand-in for the FlowTextView library, which is not served: a RelativeLayout (callers hold it as a
+// ViewGroup) that wraps its text over its width with a StaticLayout and draws it (text does not
+// flow around child views).
 package uk.co.deanwild.flowtextview
 
 import android.content.Context
@@ -7,16 +8,16 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.os.Build
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
-import android.view.View
+import android.widget.RelativeLayout
 import kotlin.math.ceil
+import kotlin.math.max
 
-class FlowTextView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+class FlowTextView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     constructor(context: Context) : this(context, null)
 
@@ -45,10 +46,8 @@ class FlowTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
     private var textLayout: StaticLayout? = null
 
     init {
-        // Hardware drawing ignores blur mask filters before Android 9, so draw in software there.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            setLayerType(LAYER_TYPE_SOFTWARE, null)
-        }
+        // A ViewGroup skips onDraw unless told otherwise.
+        setWillNotDraw(false)
     }
 
     /** Sets the text size in pixels. */
@@ -69,15 +68,16 @@ class FlowTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
     }
 
     /**
-     * Takes the width the parent allows (up to the text's single-line width) and is as tall as
-     * the wrapped text.
+     * Measures its children as a RelativeLayout, then takes the width the parent allows (up to the
+     * text's single-line width) and is at least as tall as the wrapped text.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val horizontalPadding = paddingLeft + paddingRight
         val desiredWidth = ceil(Layout.getDesiredWidth(text, textPaint)).toInt() + horizontalPadding
-        val width = resolveSize(desiredWidth, widthMeasureSpec)
+        val width = resolveSize(max(measuredWidth, desiredWidth), widthMeasureSpec)
         val layout = layoutFor(width - horizontalPadding)
-        val height = resolveSize(layout.height + paddingTop + paddingBottom, heightMeasureSpec)
+        val height = resolveSize(max(measuredHeight, layout.height + paddingTop + paddingBottom), heightMeasureSpec)
         setMeasuredDimension(width, height)
     }
 
@@ -90,28 +90,11 @@ class FlowTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
         canvas.restore()
     }
 
-    /**
-     * Callers change textPaint without telling the view (for example clearing the blur in
-     * onResume after a purchase), so redraw when the window gets focus back.
-     */
-    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
-        super.onWindowFocusChanged(hasWindowFocus)
-        if (hasWindowFocus) {
-            invalidate()
-        }
-    }
-
     private fun layoutFor(width: Int): StaticLayout {
         val contentWidth = width.coerceAtLeast(0)
         textLayout?.let { if (it.width == contentWidth) return it }
-        return buildLayout(contentWidth).also { textLayout = it }
+        @Suppress("DEPRECATION")
+        return StaticLayout(text, textPaint, contentWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
+            .also { textLayout = it }
     }
-
-    private fun buildLayout(width: Int): StaticLayout =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width).build()
-        } else {
-            @Suppress("DEPRECATION")
-            StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true)
-        }
 }

@@ -43,7 +43,8 @@ class AppRunner {
 
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("screenshot", "target/screen.png"))
+        val file = File(System.getProperty("screenshot", "target/screen.png")).absoluteFile
+        file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
     }

@@ -10,10 +10,6 @@ import com.telriro.premiumhelper.PremiumHelper
 class PremiumOfferActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val themeId = intent.getIntExtra(EXTRA_THEME, -1)
-        if (themeId != -1) {
-            setTheme(themeId)
-        }
         super.onCreate(savedInstanceState)
         setContentView(PremiumHelper.getInstance().appConfiguration.startLikeProActivityLayout)
 
@@ -26,8 +22,5 @@ class PremiumOfferActivity : AppCompatActivity() {
     companion object {
         /** The screen or feature that opened the offer, as a String. */
         const val EXTRA_SOURCE = "source"
-
-        /** Theme resource id for the screen; -1 keeps the manifest's theme. */
-        const val EXTRA_THEME = "theme"
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.NestedScrollCardBinding
-import app.util.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.quameno.tarotreading.R
 
@@ -24,10 +24,10 @@ object TarotsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> NestedSc
     fun bind(rootView: View): NestedScrollCardBinding {
         // Each required view is looked up by ID and fails fast with its resource name in the
         // message. Otherwise a layout change would surface later as a null dereference.
-        val recyclerView = ViewFinder.find(R.id.recyclerView, rootView)
-            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recyclerView)}")
-        val materialCardView = ViewFinder.find(R.id.card, rootView)
-            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.card)}")
+        val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.tarotsRecyclerView)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tarotsRecyclerView)}")
+        val materialCardView = ViewBindings.findChildViewById<View>(rootView, R.id.unlimitedTarotLayout)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.unlimitedTarotLayout)}")
         // The casts assume the fragment_tarots root is a NestedScrollView and that the two
         // children have these widget types. Any other type throws ClassCastException.
         return NestedScrollCardBinding(rootView as NestedScrollView, recyclerView as RecyclerView, materialCardView as MaterialCardView)
