@@ -2,7 +2,6 @@ package com.quameno.tarotreading.ui.cards
 
 import android.content.Intent
 import android.graphics.BlurMaskFilter
-import android.os.Looper
 import android.view.View
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.deanwild.flowtextview.FlowTextView
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CardsActivityTest {
@@ -28,10 +26,7 @@ class CardsActivityTest {
 
     private fun open(position: Int) = Robolectric.buildActivity(CardsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CardsActivity::class.java).putExtra(POSITION, position).putExtra(HOME, false)
-    ).setup().also {
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    ).setup()
 
     private fun CardsActivity.blur() = findViewById<FlowTextView>(R.id.cardBody).textPaint.maskFilter
 

@@ -2,16 +2,15 @@ package com.quameno.tarotreading.ui.destiny
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.text.Html
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.data.QuamenoData
 import com.quameno.tarotreading.data.QuamenoDataClient
-import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.ui.destiny.dailycard.DailyCardActivity
 import com.quameno.tarotreading.ui.destiny.horoscope.list.HoroscopeListActivity
 import com.quameno.tarotreading.ui.destiny.horoscope.prediction.HoroscopePredictionActivity
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.deanwild.flowtextview.FlowTextView
-import java.time.Duration
 import java.util.Date
 
 /** The destiny screens, all built on DestinyActivity, started with the extras QuamenoNavigation gives. */
@@ -40,15 +38,10 @@ import java.util.Date
 class DestinyActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val preferences get() = QuamenoPreferences.getInstance(app)
     private val today get() = QuamenoDataClient.formatDate(app, Date())
 
     @Before
-    fun setUp() {
-        TestApp.reset()
-        // Tiles and buttons drop taps in the clock's first second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    fun setUp() = TestApp.reset()
 
     private fun <T : Activity> launch(screen: Class<T>, position: Int = 0) =
         Robolectric.buildActivity(screen, Intent(app, screen).putExtra("position", position)).setup()

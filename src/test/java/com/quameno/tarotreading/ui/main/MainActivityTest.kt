@@ -1,9 +1,8 @@
 package com.quameno.tarotreading.ui.main
 
-import android.os.Looper
-import android.view.View
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.launchMain
 import com.quameno.tarotreading.ui.main.cards.CardsFragment
 import com.quameno.tarotreading.ui.main.destiny.DestinyFragment
 import com.quameno.tarotreading.ui.main.home.HomeFragment
@@ -13,10 +12,7 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -26,10 +22,8 @@ class MainActivityTest {
 
     @Test
     fun tabsSwitchByTheBottomNavigationAndTheViewAllLinksAndBackFinishes() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fun tap(id: Int) = main.findViewById<View>(id).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        val main = launchMain()
+        fun tap(id: Int) = TestApp.tap(main.findViewById(id))
         fun shownTab() = main.supportFragmentManager.findFragmentById(R.id.mainNavigationFragment)!!
             .childFragmentManager.primaryNavigationFragment!!.javaClass
 

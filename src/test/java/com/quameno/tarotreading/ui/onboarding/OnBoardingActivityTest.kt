@@ -1,17 +1,16 @@
 package com.quameno.tarotreading.ui.onboarding
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
-import com.quameno.tarotreading.data.QuamenoPreferences
+import com.quameno.tarotreading.TestApp.page
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.ui.main.MainActivity
 import com.quameno.tarotreading.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -22,29 +21,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
 
-    private val preferences get() = QuamenoPreferences.getInstance(RuntimeEnvironment.getApplication())
-
     @Before
     fun setUp() = TestApp.reset()
 
     // Clicks closer than a second apart are dropped, and the summary waits for its animation.
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    private val wait = Duration.ofSeconds(3)
 
-    private fun page(activity: Activity): View = activity.findViewById<ViewPager>(R.id.bottomViewPager).let {
-        (it.adapter as FragmentStatePagerAdapter).getItem(it.currentItem).requireView()
-    }
+    private fun idle() = TestApp.idle(wait)
 
-    private fun tap(view: View) {
-        view.performClick()
-        idle()
-    }
+    private fun tap(view: View) = TestApp.tap(view, wait)
 
     private fun click(page: View, id: Int = R.id.nextButton) = tap(page.findViewById(id))
 
@@ -57,7 +48,6 @@ class OnBoardingActivityTest {
     fun walkingTheIntroStoresTheAnswersShowsThemInTheSummaryAndOpensMainThenLaterLaunchesSkipIt() {
         val activity = launch()
         assertTrue(activity is OnBoardingActivity)
-        idle()
         click(page(activity))
 
         val namePage = page(activity)
@@ -97,7 +87,6 @@ class OnBoardingActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.bottomViewPager)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
-        idle()
         click(page(activity))
 
         val name = page(activity).findViewById<EditText>(R.id.nameEditText)

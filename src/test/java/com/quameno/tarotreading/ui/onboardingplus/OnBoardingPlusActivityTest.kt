@@ -1,14 +1,12 @@
 package com.quameno.tarotreading.ui.onboardingplus
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.viewpager.widget.ViewPager
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
-import com.quameno.tarotreading.data.QuamenoPreferences
-import com.quameno.tarotreading.ui.main.MainActivity
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.page
+import com.quameno.tarotreading.TestApp.preferences
+import com.quameno.tarotreading.TestApp.tap
 import com.quameno.tarotreading.util.QuamenoConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,46 +16,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingPlusActivityTest {
 
-    private val preferences get() = QuamenoPreferences.getInstance(RuntimeEnvironment.getApplication())
-
     @Before
     fun setUp() = TestApp.reset()
 
-    // Clicks closer than a second apart are dropped.
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun page(activity: Activity): View = activity.findViewById<ViewPager>(R.id.bottomViewPager).let {
-        (it.adapter as FragmentStatePagerAdapter).getItem(it.currentItem).requireView()
-    }
-
-    private fun click(view: View, id: Int = R.id.nextButton) {
-        view.findViewById<View>(id).performClick()
-        idle()
-    }
+    private fun click(view: View, id: Int = R.id.nextButton) = tap(view.findViewById(id))
 
     private fun choices(page: View) = listOf(R.id.responseYesLayout, R.id.responseNoLayout, R.id.nextButton).map {
         page.findViewById<View>(it).run { if (it == R.id.nextButton) isEnabled else isSelected }
     }
 
-    private fun open(): OnBoardingPlusActivity = Robolectric.buildActivity(OnBoardingPlusActivity::class.java).setup().get().also { idle() }
+    private fun open(): OnBoardingPlusActivity = Robolectric.buildActivity(OnBoardingPlusActivity::class.java).setup().get()
 
     @Test
     fun answeringEveryPageFromTheHomeBannerStoresTheAnswersMarksItDoneAndTheBannerIsGone() {
         repeat(QuamenoConfig.onboardingPlusCount) { preferences.incrementNavigationCount() }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val main = launchMain()
         assertTrue(main.findViewById<View>(R.id.onboardingLayout).isShown)
         click(main.window.decorView, R.id.onboardingLayout)
 
         val plus = Robolectric.buildActivity(OnBoardingPlusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
         click(page(plus))
         for (answer in listOf(R.id.responseYesLayout, R.id.responseNoLayout, R.id.responseYesLayout, R.id.responseNoLayout, R.id.responseYesLayout)) {
             // A first visit shows no choice and keeps Next disabled.
@@ -71,8 +53,7 @@ class OnBoardingPlusActivityTest {
             assertEquals(listOf(0, 1, 0, 1, 0), listOf(believeTarot, nature, animals, worries, fortune))
             assertTrue(onBoardingPlusDone)
         }
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val home = launchMain()
         assertFalse(home.findViewById<View>(R.id.onboardingLayout).isShown)
     }
 

@@ -1,7 +1,7 @@
 package com.quameno.tarotreading.ui.splash
 
 import com.quameno.tarotreading.TestApp
-import com.quameno.tarotreading.data.QuamenoPreferences
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.ui.main.MainActivity
 import com.quameno.tarotreading.ui.onboarding.OnBoardingActivity
 import com.telriro.premiumhelper.Premium
@@ -12,13 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-
-    private val preferences get() = QuamenoPreferences.getInstance(RuntimeEnvironment.getApplication())
 
     @Before
     fun setUp() = TestApp.reset()

@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.launchMain
 import com.quameno.tarotreading.data.QuamenoTarots
 import com.quameno.tarotreading.helpers.QuamenoNavigation
-import com.quameno.tarotreading.ui.main.MainActivity
 import com.quameno.tarotreading.ui.tarot.result.TarotResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +29,7 @@ class TarotActivityTest {
 
     @Test
     fun everySpreadSizeDrawsThatManyDistinctCardsAndHandsThemToTheResult() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        looper.idleFor(Duration.ofSeconds(1))
+        val main = launchMain()
         // One spread per screen: 1, 3, 5, 4, 6, 2 and 12 cards.
         for (tarot in QuamenoTarots.values().distinctBy { it.cards }) {
             QuamenoNavigation.navigateTarotView(main, false, tarot.ordinal)

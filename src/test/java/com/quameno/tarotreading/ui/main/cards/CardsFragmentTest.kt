@@ -1,18 +1,18 @@
 package com.quameno.tarotreading.ui.main.cards
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.preferences
+import com.quameno.tarotreading.TestApp.tap
 import com.quameno.tarotreading.data.QuamenoData
-import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.helpers.QuamenoNavigation.Companion.POSITION
 import com.quameno.tarotreading.ui.cards.CardsActivity
 import com.quameno.tarotreading.ui.destiny.dailycard.DailyCardActivity
-import com.quameno.tarotreading.ui.main.MainActivity
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uk.co.deanwild.flowtextview.FlowTextView
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CardsFragmentTest {
@@ -38,11 +37,9 @@ class CardsFragmentTest {
 
     @Test
     fun theGridShowsTheDeckInTheProfileLanguageAndATapOpensThatCardsDetailWithSixOthers() {
-        QuamenoPreferences.getInstance(app).apply { language = 2; dailyCardPosition = 7 }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.cardsFragment).performClick()
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        preferences.apply { language = 2; dailyCardPosition = 7 }
+        val main = launchMain()
+        tap(main.findViewById(R.id.cardsFragment))
 
         val cards = QuamenoData.getCards(app)
         assertEquals(cards.map { it.titleFr }, main.rows(R.id.cardsRecyclerView).map { it.text(R.id.cardName) })

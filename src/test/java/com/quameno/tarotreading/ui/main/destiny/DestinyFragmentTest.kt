@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,8 +11,10 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.idle
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.data.QuamenoDataClient
-import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.ui.datepicker.DatePickerFragment
 import com.quameno.tarotreading.ui.destiny.dailycard.DailyCardActivity
 import com.quameno.tarotreading.ui.destiny.horoscope.list.HoroscopeListActivity
@@ -29,34 +30,29 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class DestinyFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val preferences get() = QuamenoPreferences.getInstance(app)
     private lateinit var main: MainActivity
 
     @Before
     fun setUp() = TestApp.reset()
 
     private fun openTab() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = launchMain()
         main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.destinyFragment
-        // Tiles and buttons drop taps in the clock's first second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
     }
 
     /** Taps the view and returns the class name of the screen it started, if any. */
     private fun tap(view: View): String? {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestApp.tap(view)
         return shadowOf(main).nextStartedActivity?.component?.className
     }
 

@@ -4,15 +4,16 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.preferences
+import com.quameno.tarotreading.TestApp.tap
 import com.quameno.tarotreading.data.QuamenoData
-import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.helpers.QuamenoNavigation.Companion.POSITION
 import com.quameno.tarotreading.ui.cards.CardsActivity
 import com.quameno.tarotreading.ui.destiny.dailycard.DailyCardActivity
@@ -28,26 +29,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val preferences get() = QuamenoPreferences.getInstance(app)
     private lateinit var main: MainActivity
 
     @Before
     fun setUp() = TestApp.reset()
 
-    private fun launch() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    private fun launch() { main = launchMain() }
 
-    private fun tap(view: View) = view.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
     private fun view(id: Int) = main.findViewById<View>(id)
     private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
     private fun rows(list: Int) = main.findViewById<RecyclerView>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }

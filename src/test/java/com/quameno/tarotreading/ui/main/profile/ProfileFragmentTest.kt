@@ -3,7 +3,6 @@ package com.quameno.tarotreading.ui.main.profile
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -11,7 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
-import com.quameno.tarotreading.data.QuamenoPreferences
+import com.quameno.tarotreading.TestApp.idle
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.ui.main.MainActivity
 import com.telriro.premiumhelper.ui.offer.PremiumOfferActivity
 import org.junit.Assert.assertEquals
@@ -20,40 +21,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 // Wide and tall enough that every settings row and profile row is laid out on screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h2400dp")
 class ProfileFragmentTest {
 
-    private val preferences get() = QuamenoPreferences.getInstance(RuntimeEnvironment.getApplication())
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() = TestApp.reset()
 
-    // Moves the clock past the one-second guard of setExtendedClickListener, so the next tap counts.
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
     private fun openProfile() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = launchMain()
         tap(R.id.profileFragment)
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
     /** Taps a view, e.g. a bottom-navigation item, as the user does. */
-    private fun tap(id: Int) {
-        view<View>(id).performClick()
-        idle()
-    }
+    private fun tap(id: Int) = TestApp.tap(view(id))
 
     /** The rows of a profile list, in adapter order. */
     private fun rows(id: Int): List<View> = view<RecyclerView>(id).let { list ->

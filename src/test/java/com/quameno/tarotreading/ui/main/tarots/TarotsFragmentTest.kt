@@ -1,24 +1,22 @@
 package com.quameno.tarotreading.ui.main.tarots
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.launchMain
+import com.quameno.tarotreading.TestApp.tap
 import com.quameno.tarotreading.data.QuamenoTarots
 import com.quameno.tarotreading.helpers.QuamenoNavigation
-import com.quameno.tarotreading.ui.main.MainActivity
 import com.quameno.tarotreading.ui.tarot.TarotFiveCardsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TarotsFragmentTest {
@@ -28,11 +26,8 @@ class TarotsFragmentTest {
 
     @Test
     fun tabListsTheSpreadsWithBadgesAndOpensTheTappedSpreadAndTheTarottumBanner() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<View>(R.id.tarotsFragment).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = launchMain()
+        tap(main.findViewById(R.id.tarotsFragment))
 
         val list = main.findViewById<RecyclerView>(R.id.tarotsRecyclerView)
         val tiles = (0 until list.childCount).map { list.getChildAt(it) }

@@ -8,10 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
+import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.data.QuamenoData
-import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.data.QuamenoTarots
 import com.quameno.tarotreading.helpers.QuamenoNavigation
+import com.quameno.tarotreading.util.QuamenoConfig
 import com.telriro.premiumhelper.ui.offer.PremiumOfferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import uk.co.deanwild.flowtextview.FlowTextView
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TarotResultActivityTest {
@@ -42,10 +42,7 @@ class TarotResultActivityTest {
             .putExtra(QuamenoNavigation.POSITION, tarot.ordinal)
             .putIntegerArrayListExtra(QuamenoNavigation.CARDS, cards)
             .putExtra(QuamenoNavigation.HOME, home)
-        return Robolectric.buildActivity(TarotResultActivity::class.java, intent).setup().also {
-            // The click guard drops taps within 1 s of elapsedRealtime 0, where Robolectric's clock starts.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        return Robolectric.buildActivity(TarotResultActivity::class.java, intent).setup()
     }
 
     private fun items(activity: Activity, list: Int) =
@@ -55,7 +52,7 @@ class TarotResultActivityTest {
 
     @Test
     fun premiumSpreadShowsTheCardsInTheProfileLanguageBlurredWithUnlockUntilPaid() {
-        QuamenoPreferences.getInstance(app).setLanguage(4)
+        preferences.setLanguage(4)
         val controller = launch(QuamenoTarots.AMOR, arrayListOf(0, 12, 9))
         val activity = controller.get()
 
@@ -110,7 +107,8 @@ class TarotResultActivityTest {
         items(fromHome, R.id.otherTarotsRecyclerView)[1].findViewById<View>(R.id.tarotLayout).performClick()
         val spread = shadowOf(fromHome).nextStartedActivity
         val tarot = QuamenoTarots.values()[spread.getIntExtra(QuamenoNavigation.POSITION, -1)]
-        assertEquals(related[1], fromHome.getString(tarot.tarotName))
+        // The year spread's name takes the year; the other names have no argument to fill.
+        assertEquals(related[1], fromHome.getString(tarot.tarotName, QuamenoConfig.currentYear))
         assertTrue(spread.getBooleanExtra(QuamenoNavigation.HOME, false))
         assertTrue(fromHome.isFinishing)
     }
