@@ -96,14 +96,18 @@ class Onboarding6Fragment :
         // The finish button is handled by FragmentActionListener with id 6.
         ViewUtils.setClickListener(FragmentActionListener(this@Onboarding6Fragment, 6), button)
 
+        // A page made visible before its view existed is filled now.
+        if (userVisibleHint) setUserVisibleHint(true)
     }
 
     /**
      * Visibility arrives through the user-visible hint, which a pager calls before or after the
-     * view exists; binding is used here only when the page is shown.
+     * view exists; binding is used here only when the page is shown and its view exists, and
+     * onViewCreated repeats a hint that came before the view.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        if (view == null) return
 
         if (isVisibleToUser && animationPending) {
             val appPrefs = AppPreferences.getInstance(requireContext())

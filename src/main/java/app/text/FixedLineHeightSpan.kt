@@ -80,7 +80,7 @@ class FixedLineHeightSpan(
         }
 
         // Only lines that overlap the span's range are resized.
-        if (start <= spanEndIndex && spanStartIndex <= end) {
+        if (start < spanEndIndex && spanStartIndex <= end) {
             when {
                 start >= spanStartIndex && end <= spanEndIndex -> {
                     // span contains this chunk of text, set to span line height

@@ -51,9 +51,9 @@ class ViewPathNode(
                     if (!gridItemIds.contains(pathItem.state.id())) {
                         return@mapIndexedNotNull null
                     }
-                    // Looks up the child at the path-list index, which also counts skipped items,
-                    // and takes its first inner view.
-                    val gridItem = ((view as DivRecyclerView).getChildAt(index) as? ViewGroup)?.getChildAt(0)
+                    // The child is found by its position in the adapter list, which can differ from
+                    // the path-list index once items are skipped; its first inner view is taken.
+                    val gridItem = ((view as DivRecyclerView).getChildAt(gridItemIds.indexOf(pathItem.state.id())) as? ViewGroup)?.getChildAt(0)
                         ?: return@mapIndexedNotNull null
                     ViewPathNode(pathItem, index, gridItem, parent ?: this)
                 }

@@ -130,9 +130,8 @@ class TarotClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // The binding is set while the dialog view exists; after the view is destroyed
                 // this throws.
                 val binding = dialog.binding!!
-                // toInt throws NumberFormatException on empty or non-numeric input, which stops
-                // the save and leaves the dialog open.
-                val profileNumber = binding.numberInput.text.toString().toInt()
+                // Empty, non-numeric or out-of-range input stops the save and leaves the dialog open.
+                val profileNumber = binding.numberInput.text.toString().toIntOrNull() ?: return
                 com.google.android.gms.internal.consent_sdk.a_2.j(
                     appPreferences.preferences,
                     "profile_number",

@@ -22,6 +22,13 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     private var month: Int? = null
     private var day: Int? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener is not kept in the saved state: a picker recreated without it, e.g. after
+        // a rotation, closes rather than drop the date the user picks.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val calendar = Calendar.getInstance()
         if (year == null) {
@@ -49,7 +56,6 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
-        // Without a listener, the picked date is dropped.
         listener?.onDateSet(view, year, month, day)
     }
 

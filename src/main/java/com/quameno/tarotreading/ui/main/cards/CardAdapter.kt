@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import binding.CardItemBinding
 import com.squareup.picasso.Picasso
+import com.quameno.tarotreading.R
 import com.quameno.tarotreading.model.Card
 import com.telriro.premiumhelper.d_2
 import common.AdInfo
@@ -42,11 +43,11 @@ class CardAdapter(private val listener: OnCardClickListener, private val prefere
             4 -> binding.title.text = card.titleDe
             5 -> binding.title.text = card.titleIt
         }
+        binding.subtitle.setBackgroundResource(R.drawable.home_badge_background)
         // the first three cards are labelled as free
         if (card.id <= 3) {
             binding.subtitle.text = AdInfo.freeLabel
-            // A blank or "default" color does not reset the background, so a reused view can keep
-            // the previous card's color.
+            // A blank or "default" color keeps the layout's own badge background.
             if (AdInfo.freeColor.isNotEmpty() && AdInfo.freeColor != "default") binding.subtitle.setBackgroundColor(Color.parseColor(AdInfo.freeColor))
         } else {
             binding.subtitle.text = AdInfo.lockedLabel

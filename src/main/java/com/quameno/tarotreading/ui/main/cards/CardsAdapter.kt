@@ -64,10 +64,11 @@ class CardsAdapter(val cardClickListener: CardClickListener, private val prefere
                 5 -> cardName.text = card.titleIt
             }
 
+            cardPremium.setBackgroundResource(R.drawable.home_badge_background)
             // Cards with id up to 3 are labelled free, the rest premium, with text and color from the remote config
             if (card.id <= 3) {
                 cardPremium.text = QuamenoConfig.freeText
-                // An empty color or "default" keeps the background the view already has.
+                // An empty color or "default" keeps the layout's own badge background.
                 // Color.parseColor throws IllegalArgumentException on any other string it cannot
                 // parse.
                 if (QuamenoConfig.freeColor.isNotEmpty() && QuamenoConfig.freeColor != "default") {

@@ -265,8 +265,8 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
 
     /**
      * The premium text and color are applied first as the default for every option, and option 1
-     * replaces them with the free ones. Values outside 1 to 6 leave the tile's text, image and
-     * click as the layout defines them.
+     * replaces them with the free ones (the layout's badge background when no free color is set).
+     * Values outside 1 to 6 leave the tile's text, image and click as the layout defines them.
      */
     private fun updateDestinyLayout(destinyOption: Int, destinyLayout: MaterialCardView, destinyImage: ImageView,
                                     destinyText: TextView, destinyPremiumText: TextView) {
@@ -285,6 +285,8 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
                 destinyPremiumText.text = QuamenoConfig.freeText
                 if (QuamenoConfig.freeColor.isNotEmpty() && QuamenoConfig.freeColor != "default") {
                     destinyPremiumText.setBackgroundColor(Color.parseColor(QuamenoConfig.freeColor))
+                } else {
+                    destinyPremiumText.setBackgroundResource(R.drawable.home_badge_background)
                 }
             }
             2 -> {

@@ -307,11 +307,16 @@ class ProfileFragment : QuamenoFragment() {
         }
     }
 
+    // The watchers added on the last resume, which the next resume removes before it adds its own.
+    private var nameWatcher: TextWatcher? = null
+    private var numberWatcher: TextWatcher? = null
+
     private fun updateQuestionName() {
-        // The text is filled before this watcher is added, so the initial fill does not store
-        // anything through it.
+        // The text is filled after the last watcher is removed and before this one is added, so
+        // the initial fill does not store anything through a watcher.
+        requireView().findViewById<EditText>(R.id.questionNameEdit).removeTextChangedListener(nameWatcher)
         requireView().findViewById<EditText>(R.id.questionNameEdit).setText(QuamenoPreferences.getInstance(context).name)
-        requireView().findViewById<EditText>(R.id.questionNameEdit).addTextChangedListener(object : TextWatcher {
+        nameWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val name = requireView().findViewById<EditText>(R.id.questionNameEdit).text.toString()
                 // An empty field is not saved, so clearing the name keeps the last non-empty one
@@ -322,7 +327,8 @@ class ProfileFragment : QuamenoFragment() {
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        requireView().findViewById<EditText>(R.id.questionNameEdit).addTextChangedListener(nameWatcher)
     }
 
     /**
@@ -384,10 +390,11 @@ class ProfileFragment : QuamenoFragment() {
             requireView().findViewById<TextView>(R.id.question5Text).visibility = View.VISIBLE
             requireView().findViewById<View>(R.id.question5Separator).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.question5Edit).visibility = View.VISIBLE
-            // The text is set before the watcher is attached, so this fill is not written back by
-            // the new watcher.
+            // The text is set after the last watcher is removed and before the new one is
+            // attached, so this fill is not written back by a watcher.
+            requireView().findViewById<EditText>(R.id.question5Edit).removeTextChangedListener(numberWatcher)
             requireView().findViewById<EditText>(R.id.question5Edit).setText(QuamenoPreferences.getInstance(context).number.toString())
-            requireView().findViewById<EditText>(R.id.question5Edit).addTextChangedListener(object : TextWatcher {
+            numberWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val number = requireView().findViewById<EditText>(R.id.question5Edit).text
                     // An empty field stores -1, the same value that hides this question on the
@@ -400,7 +407,8 @@ class ProfileFragment : QuamenoFragment() {
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            requireView().findViewById<EditText>(R.id.question5Edit).addTextChangedListener(numberWatcher)
         }
     }
 

@@ -87,6 +87,7 @@ class TarotsAdapter(
             }
 
             // "default" or an empty value keeps the layout's own badge background
+            tarotPremium.setBackgroundResource(R.drawable.home_badge_background)
             if (tarot.isPremium) {
                 tarotPremium.text = QuamenoConfig.premiumText
                 // Color.parseColor throws on any other unreadable value, so a configured colour

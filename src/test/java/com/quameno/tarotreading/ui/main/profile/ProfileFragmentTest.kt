@@ -11,16 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.TestApp
 import com.quameno.tarotreading.TestApp.idle
-import com.quameno.tarotreading.TestApp.launchMain
 import com.quameno.tarotreading.TestApp.preferences
 import com.quameno.tarotreading.ui.main.MainActivity
 import com.telriro.premiumhelper.ui.offer.PremiumOfferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,8 +37,10 @@ class ProfileFragmentTest {
     @Before
     fun setUp() = TestApp.reset()
 
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java) }
+
     private fun openProfile() {
-        activity = launchMain()
+        activity = controller.setup().get()
         tap(R.id.profileFragment)
     }
 
@@ -148,5 +151,11 @@ class ProfileFragmentTest {
 
         assertEquals(listOf(1985, 6, 14), listOf(preferences.birthDateYear, preferences.birthDateMonth, preferences.birthDateDay))
         assertEquals("7/14/85", view<EditText>(R.id.question4Edit).text.toString())
+
+        // A picker recreated with the screen has no listener for the date, so it closes.
+        tap(R.id.question4Edit)
+        activity = controller.recreate().get()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DATE_PICKER"))
     }
 }

@@ -71,6 +71,8 @@ class TarotResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         rows = items(activity, R.id.tarotResultRecyclerView)
         assertEquals(3, rows.size)
+        // The rebuild keeps the one row spacing.
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.tarotResultRecyclerView).itemDecorationCount)
         rows.forEach {
             assertNull(it.findViewById<FlowTextView>(R.id.cardBody).textPaint.maskFilter)
             assertEquals(View.GONE, it.findViewById<View>(R.id.unlockButton).visibility)

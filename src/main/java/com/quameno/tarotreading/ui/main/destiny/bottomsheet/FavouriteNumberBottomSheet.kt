@@ -66,8 +66,8 @@ class FavouriteNumberBottomSheet : BottomSheetDialogFragment() {
             ) {
             }
 
-            // Save is enabled only while the field has text, so parseInt below never sees an empty
-            // string once the user has typed.
+            // Save is enabled only while the field has text, so the parse below never sees an
+            // empty string once the user has typed.
             override fun afterTextChanged(editable: Editable?) {
                 requireView().findViewById<Button>(R.id.buttonSave).isEnabled =
                     requireView().findViewById<EditText>(R.id.luckyNumberEdit
@@ -76,12 +76,11 @@ class FavouriteNumberBottomSheet : BottomSheetDialogFragment() {
         })
 
         requireView().findViewById<Button>(R.id.buttonSave).setExtendedClickListener {
-            // Integer.parseInt throws NumberFormatException for text that is not a whole number or
-            // is outside Int range, e.g. "3000000000".
+            // Text that is not a whole number or is outside Int range, e.g. "3000000000", is not
+            // saved and the sheet stays open.
             QuamenoPreferences.getInstance(context).number =
-                Integer.parseInt(
-                    requireView().findViewById<EditText>(R.id.luckyNumberEdit).text.toString()
-                )
+                requireView().findViewById<EditText>(R.id.luckyNumberEdit).text.toString()
+                    .toIntOrNull() ?: return@setExtendedClickListener
             // Called only after the number has been stored, so the parent can read it back.
             parentCallback?.onFavouriteNumberSaved()
             dismiss()
