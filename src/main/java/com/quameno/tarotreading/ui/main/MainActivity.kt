@@ -1,6 +1,5 @@
 package com.quameno.tarotreading.ui.main
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -31,7 +30,7 @@ class MainActivity : QuamenoActivity() {
         // The listener can be called with the current destination as soon as it is added, while
         // isFirst is still true, so that start destination shows no ad.
         navController?.addOnDestinationChangedListener { _, _, _ ->
-            if (!isFirst) PhUtils.showInterstitial(this as Activity)
+            if (!isFirst) PhUtils.showInterstitial(this)
         }
 
         // Cleared only after the listener is registered, so just the initial callback is skipped.
@@ -40,6 +39,6 @@ class MainActivity : QuamenoActivity() {
 
     override fun onActivityBackPressed() {
         // The activity finishes only when PhUtils reports the back press as unhandled.
-        if (PhUtils.onMainActivityBackPressed(this as Activity)) finish()
+        if (PhUtils.onMainActivityBackPressed(this)) finish()
     }
 }

@@ -2,7 +2,6 @@ package com.quameno.tarotreading.ui.onboarding
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.helpers.QuamenoNavigation
 import com.quameno.tarotreading.helpers.ui.QuamenoActivity
@@ -28,8 +27,7 @@ class OnBoardingActivity : QuamenoActivity(), OnBoardingActions {
     }
 
     private fun initializeView() {
-        val fragmentManager = supportFragmentManager
-        val onBoardingAdapter = OnBoardingAdapter(fragmentManager)
+        val onBoardingAdapter = OnBoardingAdapter(supportFragmentManager)
 
         bottomViewPager.adapter = onBoardingAdapter
         // Keeps every page alive, so advancing never recreates one.
@@ -45,7 +43,7 @@ class OnBoardingActivity : QuamenoActivity(), OnBoardingActions {
     override fun onFinishClicked() {
         // The flag is stored before navigating, so the next launch skips the intro.
         PhUtils.setIntroComplete()
-        QuamenoNavigation.navigateMainView(this as AppCompatActivity)
+        QuamenoNavigation.navigateMainView(this)
     }
 
     override fun onNextClicked() {

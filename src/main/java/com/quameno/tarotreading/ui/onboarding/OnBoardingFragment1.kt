@@ -18,7 +18,6 @@ import com.quameno.tarotreading.R
 import com.quameno.tarotreading.data.QuamenoData
 import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.helpers.extensions.setExtendedClickListener
-import kotlin.TypeCastException
 
 class OnBoardingFragment1 : Fragment(){
 

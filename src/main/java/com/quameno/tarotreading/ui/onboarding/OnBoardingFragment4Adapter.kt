@@ -51,11 +51,11 @@ class OnBoardingFragment4Adapter(
         private val colorLayout: View = itemView
 
         fun bind(position: Int) {
-            val colorText = colorNameList[position]
+            val colorName = colorNameList[position]
             // Color.parseColor throws IllegalArgumentException for an unparsable code. It accepts
             // forms such as "#RRGGBB" or "#AARRGGBB".
             val colorImageColor = Color.parseColor(colorCodeList[position])
-            this.colorText.text = colorText
+            colorText.text = colorName
             colorTexture.setBackgroundColor(colorImageColor)
             colorLayout.isSelected =
                     QuamenoPreferences.getInstance(context).getColor() == position

@@ -51,10 +51,10 @@ class CardsFragment : QuamenoFragment(), CardsAdapter.CardClickListener {
         updateDestinyPremiumLayout(QuamenoConfig.freeText, QuamenoConfig.freeColor, view.findViewById(R.id.cardPremiumText))
     }
 
-    private fun updateDestinyPremiumLayout(text: String, color: String, kabbalahPremiumText: TextView) {
-        kabbalahPremiumText.text = text
+    private fun updateDestinyPremiumLayout(text: String, color: String, textView: TextView) {
+        textView.text = text
         if (color.isNotEmpty() && color != "default") {
-            kabbalahPremiumText.setBackgroundColor(Color.parseColor(color))
+            textView.setBackgroundColor(Color.parseColor(color))
         }
     }
 

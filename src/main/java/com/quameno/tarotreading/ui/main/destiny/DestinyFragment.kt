@@ -50,9 +50,7 @@ class DestinyFragment : QuamenoFragment(), FavouriteNumberBottomSheet.FavouriteN
         val freeText = QuamenoConfig.freeText
         val freeColor = QuamenoConfig.freeColor
         updateDestinyPremiumLayout(freeText, freeColor, requireView().cardPremiumText)
-        val dailyQuoteText = QuamenoConfig.freeText
-        val dailyQuoteColor = QuamenoConfig.freeColor
-        updateDestinyPremiumLayout(dailyQuoteText, dailyQuoteColor, requireView().dailyQuotePremiumText)
+        updateDestinyPremiumLayout(freeText, freeColor, requireView().dailyQuotePremiumText)
         // Listeners
         requireView().loveLayout.setExtendedClickListener { onLovePressed() }
         requireView().soulMateLayout.setExtendedClickListener { onSoulMatePressed() }

@@ -353,11 +353,11 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
             // onBirthDateSaved opens love match.
             val bottomSheet = BirthDateBottomSheet.newInstance(this,
                     getString(R.string.profile_birth_date_description_love_match))
-            val fragmentManager = requireActivity().supportFragmentManager.beginTransaction()
-            fragmentManager.add(bottomSheet, "BIRTH_DATE_BOTTOM_SHEET")
+            val transaction = requireActivity().supportFragmentManager.beginTransaction()
+            transaction.add(bottomSheet, "BIRTH_DATE_BOTTOM_SHEET")
             // commitAllowingStateLoss does not throw after the activity's state is saved, but in
             // that case the sheet may not be restored.
-            fragmentManager.commitAllowingStateLoss()
+            transaction.commitAllowingStateLoss()
         }
 
     }
@@ -370,9 +370,9 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
 
             val bottomSheet = BirthDateBottomSheet.newInstance(this,
                     getString(R.string.profile_birth_date_description_soul_mate))
-            val fragmentManager = requireActivity().supportFragmentManager.beginTransaction()
-            fragmentManager.add(bottomSheet, "BIRTH_DATE_BOTTOM_SHEET")
-            fragmentManager.commitAllowingStateLoss()
+            val transaction = requireActivity().supportFragmentManager.beginTransaction()
+            transaction.add(bottomSheet, "BIRTH_DATE_BOTTOM_SHEET")
+            transaction.commitAllowingStateLoss()
         }
 
     }
@@ -382,9 +382,9 @@ class HomeFragment : QuamenoFragment(), TarotsAdapter.TarotClickListener, CardsA
         // onFavouriteNumberSaved opens the lucky number view directly.
         if (QuamenoPreferences.getInstance(context).number == -1) {
             val bottomSheet = FavouriteNumberBottomSheet.newInstance(this)
-            val fragmentManager = requireActivity().supportFragmentManager.beginTransaction()
-            fragmentManager.add(bottomSheet, "FAVOURITE_NUMBER_BOTTOM_SHEET")
-            fragmentManager.commitAllowingStateLoss()
+            val transaction = requireActivity().supportFragmentManager.beginTransaction()
+            transaction.add(bottomSheet, "FAVOURITE_NUMBER_BOTTOM_SHEET")
+            transaction.commitAllowingStateLoss()
         } else {
             QuamenoNavigation.navigateLuckyNumberView(this.activity as AppCompatActivity)
         }

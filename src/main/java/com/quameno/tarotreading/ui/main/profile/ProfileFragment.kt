@@ -30,7 +30,6 @@ import com.quameno.tarotreading.ui.datepicker.DatePickerFragment
 import com.quameno.tarotreading.ui.destiny.horoscope.list.HoroscopeListDecorator
 import com.quameno.tarotreading.util.PhUtils
 import java.util.Calendar
-import kotlin.TypeCastException
 
 /**
  * Profile screen built from the stored onboarding answers. Click handlers are attached once in
@@ -43,7 +42,7 @@ class ProfileFragment : QuamenoFragment() {
         return R.layout.fragment_profile
     }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Yes
         requireView().findViewById<View>(R.id.response2YesLayout).setExtendedClickListener {

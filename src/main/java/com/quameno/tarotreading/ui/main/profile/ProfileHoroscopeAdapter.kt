@@ -33,9 +33,9 @@ class ProfileHoroscopeAdapter(
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val tarots = horoscopeList[position]
+        val horoscope = horoscopeList[position]
         if (holder is HoroscopeListViewHolder) {
-            holder.bind(tarots)
+            holder.bind(horoscope)
         }
     }
 

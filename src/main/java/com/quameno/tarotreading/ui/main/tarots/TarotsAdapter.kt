@@ -40,9 +40,9 @@ class TarotsAdapter(
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val tarots = tarotList[position]
+        val tarot = tarotList[position]
         if (holder is TarotListViewHolder) {
-            holder.bind(tarots, position)
+            holder.bind(tarot, position)
         }
     }
 

@@ -108,8 +108,7 @@ class BirthDateBottomSheet : BottomSheetDialogFragment() {
             description: String
         ): BirthDateBottomSheet {
             val f = BirthDateBottomSheet()
-            // Throws ClassCastException if the caller does not implement BirthDateActions.
-            f.parentCallback = fragment as BirthDateActions
+            f.parentCallback = fragment
             f.description = description
             return f
         }
@@ -119,7 +118,7 @@ class BirthDateBottomSheet : BottomSheetDialogFragment() {
             description: String
         ): BirthDateBottomSheet {
             val f = BirthDateBottomSheet()
-            f.parentCallback = activity as BirthDateActions
+            f.parentCallback = activity
             f.description = description
             return f
         }
@@ -129,7 +128,7 @@ class BirthDateBottomSheet : BottomSheetDialogFragment() {
             description: String
         ): BirthDateBottomSheet {
             val f = BirthDateBottomSheet()
-            f.parentCallback = fragment as BirthDateActions
+            f.parentCallback = fragment
             f.description = description
             return f
         }

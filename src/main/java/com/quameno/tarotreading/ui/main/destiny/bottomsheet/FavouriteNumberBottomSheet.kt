@@ -90,20 +90,19 @@ class FavouriteNumberBottomSheet : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(fragment: DestinyFragment): FavouriteNumberBottomSheet {
             val f = FavouriteNumberBottomSheet()
-            // Throws ClassCastException if the caller does not implement FavouriteNumberActions.
-            f.parentCallback = fragment as FavouriteNumberActions
+            f.parentCallback = fragment
             return f
         }
 
         fun newInstance(activity: DestinyActivity): FavouriteNumberBottomSheet {
             val f = FavouriteNumberBottomSheet()
-            f.parentCallback = activity as FavouriteNumberActions
+            f.parentCallback = activity
             return f
         }
 
         fun newInstance(fragment: HomeFragment): FavouriteNumberBottomSheet {
             val f = FavouriteNumberBottomSheet()
-            f.parentCallback = fragment as FavouriteNumberActions
+            f.parentCallback = fragment
             return f
         }
     }
