@@ -39,9 +39,9 @@ object QuamenoData {
         val cardsArray: ArrayList<Card> = Gson().fromJson<ArrayList<Card>>(jsonString, type)
 
         // Image paths in the raw data are relative to the remotely configured storage base URL
-        cardsArray.onEach { it.urlImage = (PhUtils.getConfiguration().get(
+        cardsArray.onEach { it.urlImage = PhUtils.getConfiguration().get(
             Configuration.ConfigParam.ConfigStringParam("storage_base_url")
-        ) as String) + it.urlImage }
+        ) + it.urlImage }
 
         // Each call parses a fresh list, so the base URL is added once per Card and never twice.
         return cardsArray
@@ -176,9 +176,9 @@ object QuamenoData {
 
     fun isTarotMeInstalled(context: Context): Boolean {
         return try {
-            // Only whether this call throws matters; info is never read. NameNotFoundException
-            // means the package is not installed.
-            val info = context.packageManager.getApplicationInfo(
+            // Only whether this call throws matters. NameNotFoundException means the package is
+            // not installed.
+            context.packageManager.getApplicationInfo(
                 "com.tarotme.dailytarotfree",
                 0
             )
@@ -190,7 +190,7 @@ object QuamenoData {
 
     fun isTarottumInstalled(context: Context): Boolean {
         return try {
-            val info = context.packageManager.getApplicationInfo(
+            context.packageManager.getApplicationInfo(
                 "com.tarottum.tarot",
                 0
             )
@@ -202,7 +202,7 @@ object QuamenoData {
 
     fun isMrQuotesInstalled(context: Context): Boolean {
         return try {
-            val info = context.packageManager.getApplicationInfo(
+            context.packageManager.getApplicationInfo(
                 "dailyquotes.sayings.status",
                 0
             )

@@ -84,11 +84,11 @@ object LoadCards {
             newColor = Random.nextInt(0, colorsList.size)
             if (newColor == colorsList.size) newColor = colorsList.size - 1
         } else {
-            val oldCardPosition: Int = QuamenoPreferences.getInstance(context).getDailyColorPosition()
+            val oldColorPosition: Int = QuamenoPreferences.getInstance(context).getDailyColorPosition()
             do {
                 newColor = Random.nextInt(0, colorsList.size)
                 if (newColor == colorsList.size) newColor = colorsList.size - 1
-            } while (oldCardPosition == newColor)
+            } while (oldColorPosition == newColor)
         }
         QuamenoPreferences.getInstance(context).setDailyColorPosition(newColor)
     }
@@ -122,7 +122,7 @@ object LoadCards {
         // First run picks any of the 12 signs. Later runs force a sign different from the stored
         // one.
         if (firstTime) {
-            soulMateSign = Random.nextInt(0, 12).let { if (it == rangeNumber) rangeNumber - 1 else it }
+            soulMateSign = Random.nextInt(0, rangeNumber).let { if (it == rangeNumber) rangeNumber - 1 else it }
         } else {
             val oldSoulMateSign: Int = QuamenoPreferences.getInstance(context).getSoulMateSign()
             soulMateSign = run {
@@ -194,7 +194,7 @@ object LoadCards {
     }
 
     fun updateDailyHomeDestiny(context: Context) {
-        val rangeNumber = 7
+        val rangeNumber = QuamenoData.DESTINY_OPTIONS
         // A lower bound of 1 and an exclusive upper bound of 7 give values 1..6. The two picks
         // always differ.
         val firstNumber = Random.nextInt(1, rangeNumber).let { if (it == rangeNumber) rangeNumber - 1 else it }

@@ -41,8 +41,8 @@ class CardsActivity : QuamenoActivity(), CardsAdapter.CardClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cards)
-        position = intent.getIntExtra("position", 0)
-        isHome = intent.getBooleanExtra("home", false)
+        position = intent.getIntExtra(QuamenoNavigation.POSITION, 0)
+        isHome = intent.getBooleanExtra(QuamenoNavigation.HOME, false)
 
         initializeHeader()
         initializeCard()
@@ -203,8 +203,8 @@ class CardsActivity : QuamenoActivity(), CardsAdapter.CardClickListener {
     }
 
     private fun isCardInList(random: Int): Boolean {
-        for (integer in relatedPositions) {
-            if (integer == random)
+        for (relatedPosition in relatedPositions) {
+            if (relatedPosition == random)
                 return true
         }
         return false

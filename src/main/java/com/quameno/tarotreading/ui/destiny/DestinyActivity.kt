@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.card.MaterialCardView
 import com.quameno.tarotreading.R
+import com.quameno.tarotreading.data.QuamenoData
 import com.quameno.tarotreading.data.QuamenoPreferences
 import com.quameno.tarotreading.helpers.QuamenoNavigation
 import com.quameno.tarotreading.helpers.extensions.setExtendedClickListener
@@ -73,8 +74,8 @@ open class DestinyActivity :
             // nextInt's upper bound is exclusive, so this draws 0..6, one index per related card;
             // it retries until the pick differs from currentOption, and if currentOption is
             // outside 0..6 the first draw is kept.
-            val tmp = kotlin.random.Random.nextInt(0, 7)
-            randomRelated1 = if (tmp == 7) {
+            val tmp = kotlin.random.Random.nextInt(0, QuamenoData.DESTINY_OPTIONS)
+            randomRelated1 = if (tmp == QuamenoData.DESTINY_OPTIONS) {
                 6
             } else {
                 tmp
@@ -86,8 +87,8 @@ open class DestinyActivity :
         // distinct.
         var randomRelated2 = 0
         do {
-            val tmp = kotlin.random.Random.nextInt(0, 7)
-            randomRelated2 = if (tmp == 7) {
+            val tmp = kotlin.random.Random.nextInt(0, QuamenoData.DESTINY_OPTIONS)
+            randomRelated2 = if (tmp == QuamenoData.DESTINY_OPTIONS) {
                 6
             } else {
                 tmp

@@ -36,8 +36,8 @@ abstract class TarotActivity: QuamenoActivity() {
 
         // position indexes QuamenoTarots.values(), so a value outside that range throws. A missing
         // extra selects the first spread.
-        position = intent.getIntExtra("position", 0)
-        isHome = intent.getBooleanExtra("home", false)
+        position = intent.getIntExtra(QuamenoNavigation.POSITION, 0)
+        isHome = intent.getBooleanExtra(QuamenoNavigation.HOME, false)
         tarot = QuamenoTarots.values()[position]
     }
 

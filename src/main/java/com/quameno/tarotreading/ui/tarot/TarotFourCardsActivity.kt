@@ -52,26 +52,26 @@ class TarotFourCardsActivity : TarotActivity() {
     }
 
     /**
-     * randoms needs at least four entries, each turned by toInt() into an index within
+     * randoms needs at least four entries, each an index within
      * QuamenoData.getCards(this). A shorter array or out-of-range value throws here.
      */
     override fun flipCards() {
         // Change images and hide card texts.
         Picasso
             .get()
-            .load(QuamenoData.getCards(this)[randoms[0].toInt()].urlImage)
+            .load(QuamenoData.getCards(this)[randoms[0]].urlImage)
             .into(findViewById<ImageView>(R.id.card1Image))
         Picasso
             .get()
-            .load(QuamenoData.getCards(this)[randoms[1].toInt()].urlImage)
+            .load(QuamenoData.getCards(this)[randoms[1]].urlImage)
             .into(findViewById<ImageView>(R.id.card2Image))
         Picasso
             .get()
-            .load(QuamenoData.getCards(this)[randoms[2].toInt()].urlImage)
+            .load(QuamenoData.getCards(this)[randoms[2]].urlImage)
             .into(findViewById<ImageView>(R.id.card3Image))
         Picasso
             .get()
-            .load(QuamenoData.getCards(this)[randoms[3].toInt()].urlImage)
+            .load(QuamenoData.getCards(this)[randoms[3]].urlImage)
             .into(findViewById<ImageView>(R.id.card4Image))
         // Picasso loads asynchronously, so the texts disappear at once while images may still be
         // arriving.

@@ -53,14 +53,14 @@ class TarotOneCardActivity : TarotActivity() {
     }
 
     /**
-     * randoms needs at least one entry whose toInt() value indexes into
+     * randoms needs at least one entry that indexes into
      * QuamenoData.getCards(this), or this throws.
      */
     override fun flipCards() {
         // Change image and hide card text.
         Picasso
             .get()
-            .load(QuamenoData.getCards(this)[randoms[0].toInt()].urlImage)
+            .load(QuamenoData.getCards(this)[randoms[0]].urlImage)
             .into(findViewById<ImageView>(R.id.card1Image))
         // Picasso loads asynchronously, so the text disappears at once while the image may still
         // be arriving.

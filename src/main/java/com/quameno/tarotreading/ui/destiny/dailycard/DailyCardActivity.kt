@@ -41,7 +41,7 @@ class DailyCardActivity : DestinyActivity() {
     private fun initializeDailyCard() {
         // The "position" extra indexes the card list; without it the first card is shown, and an
         // index past the end throws.
-        val card = QuamenoData.getCards(this)[intent.getIntExtra("position", 0)]
+        val card = QuamenoData.getCards(this)[intent.getIntExtra(QuamenoNavigation.POSITION, 0)]
         findViewById<FlowTextView>(R.id.innerCardBody).setTypeface(
             ResourcesCompat.getFont(
                 this,

@@ -68,7 +68,7 @@ class LoveMatchActivity : DestinyActivity() {
         // The header pairs the user's current sign with today's date, formatted through the data
         // client, so the date is refreshed on each resume.
         loveMatchResult.text = getString(R.string.destiny_love_match_result,
-                QuamenoPreferences.getInstance(context).sign.toString(),
+                QuamenoPreferences.getInstance(context).sign,
                 QuamenoDataClient.formatDate(context, Calendar.getInstance().time))
 
         // Setup results
@@ -76,8 +76,8 @@ class LoveMatchActivity : DestinyActivity() {
         var matchTextView = findViewById<TextView>(R.id.signName1)
         var matchBodyTextView = findViewById<FlowTextView>(R.id.signBody1)
         var matchImageView = findViewById<ImageView>(R.id.signImage1)
-        var matchUnlockTextView = findViewById<Button>(R.id.unlockButton1)
-        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockTextView)
+        var matchUnlockButton = findViewById<Button>(R.id.unlockButton1)
+        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockButton)
 
         // The same view variables are reused for each slot, so the preference field and all four
         // view ids in a group must share one slot number or results land in the wrong card.
@@ -85,15 +85,15 @@ class LoveMatchActivity : DestinyActivity() {
         matchTextView = findViewById(R.id.signName2)
         matchBodyTextView = findViewById(R.id.signBody2)
         matchImageView = findViewById(R.id.signImage2)
-        matchUnlockTextView = findViewById(R.id.unlockButton2)
-        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockTextView)
+        matchUnlockButton = findViewById(R.id.unlockButton2)
+        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockButton)
 
         matchSign = QuamenoPreferences.getInstance(context).matchSignThree
         matchTextView = findViewById(R.id.signName3)
         matchBodyTextView = findViewById(R.id.signBody3)
         matchImageView = findViewById(R.id.signImage3)
-        matchUnlockTextView = findViewById(R.id.unlockButton3)
-        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockTextView)
+        matchUnlockButton = findViewById(R.id.unlockButton3)
+        updateSignLayout(matchSign, matchTextView, matchBodyTextView, matchImageView, matchUnlockButton)
     }
 
     /**

@@ -125,10 +125,10 @@ class LuckyColorActivity : DestinyActivity() {
             val destinyCardText = findViewById<TextView>(R.id.luckyColorCardText)
             // Clearing the filter is needed because a blur set on an earlier resume stays on the
             // paint until it is replaced.
-            destinyCardText.paint.maskFilter = null;
+            destinyCardText.paint.maskFilter = null
 
             val colorCardText = findViewById<TextView>(R.id.colorCardText)
-            colorCardText.paint.maskFilter = null;
+            colorCardText.paint.maskFilter = null
 
             val colorCode = colorCodeList[QuamenoPreferences.getInstance(this).dailyColorPosition]
             colorCardText.setTextColor(Color.parseColor(colorCode))

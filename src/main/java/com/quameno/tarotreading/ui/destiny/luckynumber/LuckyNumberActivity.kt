@@ -1,5 +1,6 @@
 package com.quameno.tarotreading.ui.destiny.luckynumber
 
+import android.graphics.BlurMaskFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -70,24 +71,24 @@ class LuckyNumberActivity : DestinyActivity() {
         if (!PhUtils.hasActivePurchase()) {
             // Apply blur effects to make results unreadable
             findViewById<TextView>(R.id.luckyNumberCardText).paint.maskFilter =
-                android.graphics.BlurMaskFilter(
+                BlurMaskFilter(
                     findViewById<TextView>(R.id.luckyNumberCardText).textSize / 3,
-                    android.graphics.BlurMaskFilter.Blur.NORMAL
+                    BlurMaskFilter.Blur.NORMAL
                 )
             findViewById<TextView>(R.id.number1Text).paint.maskFilter =
-                android.graphics.BlurMaskFilter(
+                BlurMaskFilter(
                     findViewById<TextView>(R.id.number1Text).textSize / 3,
-                    android.graphics.BlurMaskFilter.Blur.NORMAL
+                    BlurMaskFilter.Blur.NORMAL
                 )
             findViewById<TextView>(R.id.number2Text).paint.maskFilter =
-                android.graphics.BlurMaskFilter(
+                BlurMaskFilter(
                     findViewById<TextView>(R.id.number2Text).textSize / 3,
-                    android.graphics.BlurMaskFilter.Blur.NORMAL
+                    BlurMaskFilter.Blur.NORMAL
                 )
             findViewById<TextView>(R.id.number3Text).paint.maskFilter =
-                android.graphics.BlurMaskFilter(
+                BlurMaskFilter(
                     findViewById<TextView>(R.id.number3Text).textSize / 3,
-                    android.graphics.BlurMaskFilter.Blur.NORMAL
+                    BlurMaskFilter.Blur.NORMAL
                 )
             findViewById<Button>(R.id.unlockButton).visibility = View.VISIBLE
 

@@ -50,7 +50,7 @@ class SoulMateActivity : DestinyActivity() {
         val soulMateCardText: TextView = findViewById(R.id.soulMateCardText)
         soulMateCardText.text = getString(
             R.string.destiny_soul_mate_result,
-            QuamenoPreferences.getInstance(this).sign.toString(),
+            QuamenoPreferences.getInstance(this).sign,
             QuamenoDataClient.formatDate(this, Calendar.getInstance().time)
         )
 

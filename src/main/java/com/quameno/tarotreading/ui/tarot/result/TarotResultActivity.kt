@@ -40,9 +40,9 @@ class TarotResultActivity : QuamenoActivity(), TarotsAdapter.TarotClickListener,
 
         setContentView(R.layout.activity_tarot_result)
 
-        this.position = intent.getIntExtra("position", 0)
-        this.isHome = intent.getBooleanExtra("home", false)
-        this.cards = intent.getIntegerArrayListExtra("cards")
+        this.position = intent.getIntExtra(QuamenoNavigation.POSITION, 0)
+        this.isHome = intent.getBooleanExtra(QuamenoNavigation.HOME, false)
+        this.cards = intent.getIntegerArrayListExtra(QuamenoNavigation.CARDS)
         // finish() does not return from onCreate, so the steps below still run; with no cards the
         // result list is simply empty.
         if (cards == null) {

@@ -41,7 +41,7 @@ class HoroscopeAdapter(listener: HoroscopeSelectionListener, horoscopeList: Arra
         val horoscope = horoscopes[position]
         val binding = holder.binding
 
-        val highlightView = binding.secondDivider as android.widget.TextView
+        val highlightView = binding.secondView as android.widget.TextView
             // The highlight view is hidden when d_2.b() returns true and shown otherwise, checked
             // again on every bind.
             highlightView.visibility = if (d_2.b())
@@ -55,7 +55,7 @@ class HoroscopeAdapter(listener: HoroscopeSelectionListener, horoscopeList: Arra
                     activity.getString(horoscope.horoscopeName)
                 binding.label.text =
                     activity.getString(horoscope.horoscopeDate)
-                (binding.divider as ImageView).setImageResource(horoscope.horoscopeImage)
+                (binding.firstView as ImageView).setImageResource(horoscope.horoscopeImage)
             }
 
             activity is HoroscopePredictionActivity -> {
@@ -63,7 +63,7 @@ class HoroscopeAdapter(listener: HoroscopeSelectionListener, horoscopeList: Arra
                     activity.getString(horoscope.horoscopeName)
                 binding.label.text =
                     activity.getString(horoscope.horoscopeDate)
-                (binding.divider as ImageView).setImageResource(horoscope.horoscopeImage)
+                (binding.firstView as ImageView).setImageResource(horoscope.horoscopeImage)
             }
         }
 

@@ -41,7 +41,7 @@ class HoroscopePredictionActivity : DestinyActivity(),
 
         // A missing extra falls back to 0, the first sign. This also makes horoscopePosition
         // non-null from here on.
-        horoscopePosition = intent!!.getIntExtra("position", 0)
+        horoscopePosition = intent.getIntExtra(QuamenoNavigation.POSITION, 0)
         initializeHoroscopeInfo()
         initializeRelatedHoroscopeList()
         initializeRelated(2)
@@ -235,7 +235,7 @@ class HoroscopePredictionActivity : DestinyActivity(),
 
                     // Rejects the sign already on screen and any sign already picked, so the three
                     // related entries are distinct.
-                    if ((horoscopePosition == null || position != horoscopePosition!!) && !isHoroscopeInList(position)) {
+                    if (position != horoscopePosition && !isHoroscopeInList(position)) {
                         // relatedPositions and horoscopes are appended together, so adapter index
                         // i maps to relatedPositions[i]. onHoroscopeClicked relies on this to find
                         // the real sign position.
