@@ -21,25 +21,25 @@ public final class LayoutSwitchBinding implements ViewBinding {
    // Selects which of the two layouts this binding holds.
    public final int layoutKind;
    public final ViewGroup container;
-   public final View divider;
+   public final View firstView;
    public final TextView label;
    public final ViewGroup secondContainer;
-   public final View secondDivider;
+   public final View secondView;
    /**
     * A text view when layoutKind is 1, and a card grid binding when it is 0.
     */
    public final Object content;
 
    /**
-    * layoutKind 1: a constraint root, where divider holds an image and secondDivider holds text.
+    * layoutKind 1: a constraint root, where firstView holds an image and secondView holds text.
     */
-   public LayoutSwitchBinding(ConstraintLayout container, TextView label, ImageView divider, MaterialCardView secondContainer, TextView secondDivider, TextView content) {
+   public LayoutSwitchBinding(ConstraintLayout container, TextView label, ImageView firstView, MaterialCardView secondContainer, TextView secondView, TextView content) {
       this.layoutKind = 1;
       this.container = container;
       this.label = label;
-      this.divider = divider;
+      this.firstView = firstView;
       this.secondContainer = secondContainer;
-      this.secondDivider = secondDivider;
+      this.secondView = secondView;
       this.content = content;
    }
 
@@ -57,15 +57,15 @@ public final class LayoutSwitchBinding implements ViewBinding {
    }
 
    /**
-    * layoutKind 0: a relative root, where divider holds a frame and secondDivider a recycler view.
+    * layoutKind 0: a relative root, where firstView holds a frame and secondView a recycler view.
     */
-   public LayoutSwitchBinding(RelativeLayout container, FrameLayout divider, TextView label, Toolbar secondContainer, RecyclerView secondDivider, CardGridBinding content) {
+   public LayoutSwitchBinding(RelativeLayout container, FrameLayout firstView, TextView label, Toolbar secondContainer, RecyclerView secondView, CardGridBinding content) {
       this.layoutKind = 0;
       this.container = container;
-      this.divider = divider;
+      this.firstView = firstView;
       this.label = label;
       this.secondContainer = secondContainer;
-      this.secondDivider = secondDivider;
+      this.secondView = secondView;
       this.content = content;
    }
 }

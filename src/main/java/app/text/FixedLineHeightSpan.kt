@@ -6,13 +6,13 @@ import android.text.style.LineHeightSpan
 
 /**
  * Forces lines covered by the span to targetHeight pixels and shifts the first line by
- * textLineNumberBeforeSpan pixels; mode is compared with targetHeight to decide whether lines the
+ * firstLineOffset pixels; thresholdHeight is compared with targetHeight to decide whether lines the
  * span only partly covers are scaled.
  */
 class FixedLineHeightSpan(
-    val textLineNumberBeforeSpan: Int,
+    val firstLineOffset: Int,
     val targetHeight: Int,
-    val mode: Int
+    val thresholdHeight: Int
 
 ) : LineHeightSpan {
 
@@ -86,7 +86,7 @@ class FixedLineHeightSpan(
                     // span contains this chunk of text, set to span line height
                     scaleToLineHeight(fm)
                 }
-                targetHeight > mode -> {
+                targetHeight > thresholdHeight -> {
                     // span starts and/or ends within this chunk, scale only when the target height is larger
                     scaleToLineHeight(fm)
                 }
@@ -94,10 +94,10 @@ class FixedLineHeightSpan(
             }
         }
 
-        if (start <= spanStartIndex && spanStartIndex <= end && textLineNumberBeforeSpan > 0) {
+        if (start <= spanStartIndex && spanStartIndex <= end && firstLineOffset > 0) {
             // span begins during this chunk, apply offset if any
-            fm.top -= textLineNumberBeforeSpan
-            fm.ascent -= textLineNumberBeforeSpan
+            fm.top -= firstLineOffset
+            fm.ascent -= firstLineOffset
         }
 
         // Text other than a Spanned returned early above, so subSequence is always taken from the

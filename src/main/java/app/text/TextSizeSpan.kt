@@ -5,21 +5,19 @@ import android.text.style.MetricAffectingSpan
 import android.text.style.ParagraphStyle
 
 /**
- * Drawing always sets the size to number. For measuring, mode 0 sets the size too; any other mode
- * scales the glyph width instead, for example number 20 on 40px text gives textScaleX 0.5.
+ * Drawing always sets the text size to size (pixels). For measuring, mode 0 sets the size too; any other mode
+ * scales the glyph width instead, for example size 20 on 40px text gives textScaleX 0.5.
  */
-class TextSizeSpan(private val number:Int,private val mode:Int):MetricAffectingSpan(),ParagraphStyle {
+class TextSizeSpan(private val size:Int,private val mode:Int):MetricAffectingSpan(),ParagraphStyle {
 
     override fun updateDrawState(tp: TextPaint) {
-            tp.textSize  = number.toFloat()
+            tp.textSize  = size.toFloat()
     }
 
     override fun updateMeasureState(p: TextPaint) {
         when(mode){
-            0->p.textSize = number.toFloat()
-            else -> run {
-                p.textScaleX = number/p.textSize
-            }
+            0->p.textSize = size.toFloat()
+            else -> p.textScaleX = size/p.textSize
         }
     }
 }
