@@ -6,17 +6,17 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.base.BaseActivity
+import app.destiny.click.BaseActivity
 import app.dialogs.BirthDateBottomSheet
 import app.dialogs.ProfileNumberDialog
 import app.navigation.TarotNavigator
 import app.preferences.AppPreferences
-import b4.CardResultAdapter
 import com.quameno.tarotreading.ui.cards.CardsActivity
 import com.quameno.tarotreading.ui.destiny.lovematch.LoveMatchActivity
 import com.quameno.tarotreading.ui.destiny.quotes.DailyQuoteActivity
 import com.quameno.tarotreading.ui.main.cards.CardsFragment
 import com.quameno.tarotreading.ui.main.destiny.DestinyFragment
+import com.quameno.tarotreading.ui.tarot.result.CardResultAdapter
 import com.telriro.premiumhelper.e_2
 
 /**
@@ -46,17 +46,17 @@ class TarotClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (launchIntent != null) {
                     // This value is FLAG_ACTIVITY_NEW_TASK, so the other app opens in its own
                     // task.
-                    launchIntent.flags = 268435456
+                    launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(launchIntent)
                 }
             }
 
             1 -> {
                 val activity = target as BaseActivity
-                // Without a birth date the bottom sheet asks for it first; openSoulMate = false
+                // Without a birth date the bottom sheet asks for it first; soulMatePressed = false
                 // tells the listener to open love match, not soul mate, once it is saved.
                 if (!AppPreferences.get(activity).isBirthDateSet()) {
-                    activity.openSoulMate = false
+                    activity.soulMatePressed = false
                     val title = activity.getString(2131952107)
                     val bottomSheet = BirthDateBottomSheet()
                     bottomSheet.listener = activity
@@ -89,7 +89,7 @@ class TarotClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 val launchIntent = activity.packageManager
                     .getLaunchIntentForPackage(activity.getString(2131951946))
                 if (launchIntent != null) {
-                    launchIntent.flags = 268435456
+                    launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(launchIntent)
                 }
             }
@@ -106,7 +106,7 @@ class TarotClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : 
             4 -> {
                 val fragment = target as DestinyFragment
                 if (!AppPreferences.get(fragment.context).isBirthDateSet()) {
-                    fragment.openSoulMate = false
+                    fragment.soulMatePressed = false
                     val title = fragment.getString(2131952107)
                     val bottomSheet = BirthDateBottomSheet()
                     bottomSheet.listener = fragment

@@ -1,11 +1,7 @@
-package b4
+package com.quameno.tarotreading.ui.tarot.result
 
 import B3.AppPreferences
-import C3.MultiLayoutBinding
 import E3.ViewUtils
-import E6.ViewFinder
-import G.FontLoader
-import U6.RandomSource
 import android.content.Intent
 import android.graphics.BlurMaskFilter
 import android.view.LayoutInflater
@@ -14,13 +10,16 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.MultiLayoutBinding
 import com.google.android.material.card.MaterialCardView
 import com.squareup.picasso.Picasso
 import com.quameno.tarotreading.R
 import com.quameno.tarotreading.model.Card
 import com.quameno.tarotreading.ui.premium.UpgradePremiumActivity
-import com.quameno.tarotreading.ui.tarot.result.TarotResultActivity
+import kotlin.random.Random
 import uk.co.deanwild.flowtextview.FlowTextView
 
 class CardResultAdapter(
@@ -32,7 +31,7 @@ class CardResultAdapter(
     val activityLifecycle: TarotResultActivity
 ) : RecyclerView.Adapter<CardResultAdapter.CardViewHolder>() {
 
-    inner class CardViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.container as MaterialCardView)
+    inner class CardViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.container)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -43,26 +42,26 @@ class CardResultAdapter(
         val view = inflater.inflate(2131558542, parent, false)
         // Id of the view being looked up, reported when it is missing
         var missingId = 2131362056
-        val firstTextView = ViewFinder.findChildViewById(2131362056, view) as TextView?
+        val firstTextView = ViewBindings.findChildViewById(view, 2131362056) as TextView?
         if (firstTextView != null) {
             missingId = 2131362057
-            val flowTextView = ViewFinder.findChildViewById(2131362057, view) as FlowTextView?
+            val flowTextView = ViewBindings.findChildViewById(view, 2131362057) as FlowTextView?
             if (flowTextView != null) {
                 missingId = 2131362059
-                val imageView = ViewFinder.findChildViewById(2131362059, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131362059) as ImageView?
                 if (imageView != null) {
                     val cardView = view as MaterialCardView
                     missingId = 2131362063
-                    val secondTextView = ViewFinder.findChildViewById(2131362063, view) as TextView?
+                    val secondTextView = ViewBindings.findChildViewById(view, 2131362063) as TextView?
                     if (secondTextView != null) {
                         missingId = 2131362857
-                        val thirdTextView = ViewFinder.findChildViewById(2131362857, view) as TextView?
+                        val thirdTextView = ViewBindings.findChildViewById(view, 2131362857) as TextView?
                         if (thirdTextView != null) {
                             missingId = 2131362858
-                            val fourthTextView = ViewFinder.findChildViewById(2131362858, view) as TextView?
+                            val fourthTextView = ViewBindings.findChildViewById(view, 2131362858) as TextView?
                             if (fourthTextView != null) {
                                 missingId = 2131362971
-                                val button = ViewFinder.findChildViewById(2131362971, view) as Button?
+                                val button = ViewBindings.findChildViewById(view, 2131362971) as Button?
                                 if (button != null) {
                                     val binding = MultiLayoutBinding(cardView, firstTextView, flowTextView, imageView, secondTextView, thirdTextView, fourthTextView, button)
                                     return CardViewHolder(binding)
@@ -124,7 +123,7 @@ class CardResultAdapter(
                 }
 
             }
-            (secondContainer as FlowTextView).setTypeface(FontLoader.getFont(activity, R.font.megrim))
+            (secondContainer as FlowTextView).setTypeface(ResourcesCompat.getFont(activity, R.font.megrim))
             // FlowTextView takes a raw pixel size, so the sp value is scaled by hand. For example,
             // a scaledDensity of 2.0 gives 32 px.
             val dimension = 16f  // in sp
@@ -144,8 +143,8 @@ class CardResultAdapter(
                 (content as TextView).visibility = View.VISIBLE
                 // Chosen again on every bind, so the same card can switch between the conscious
                 // and unconscious hint when it scrolls back into view.
-                val indexR = RandomSource.defaultRandom.nextInt(0, 100)
-                if (indexR % 2 == 0) {
+                val roll = Random.nextInt(0, 100)
+                if (roll % 2 == 0) {
                     (content as TextView).text = activity.getString(R.string.activity_card_tarot_result_card_other_card_hint_conscious)
                 } else {
                     (content as TextView).text = activity.getString(R.string.activity_card_tarot_result_card_other_card_hint_unconscious)
@@ -158,7 +157,7 @@ class CardResultAdapter(
             // of about 10.7. The else branch clears the filter so a recycled holder never stays
             // blurred.
             if (blur) {
-                (secondContainer as FlowTextView).textPaint.maskFilter = BlurMaskFilter(((secondContainer as FlowTextView).textsize / 3).toFloat(), BlurMaskFilter.Blur.NORMAL)
+                (secondContainer as FlowTextView).textPaint.maskFilter = BlurMaskFilter((secondContainer as FlowTextView).textsize / 3, BlurMaskFilter.Blur.NORMAL)
                 // The button opens the premium screen, and the result comes back to
                 // activityLifecycle under REQUEST_PREMIUM_CHANGED.
                 button.visibility = View.VISIBLE
