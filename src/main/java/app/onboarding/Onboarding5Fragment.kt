@@ -116,8 +116,7 @@ class Onboarding5Fragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Clicking the button goes to the navigation handler with id 5.
-        val button = binding.button
-        ViewUtils.setClickListener(NavigationClickListener(this@Onboarding5Fragment, 5), button)
+        ViewUtils.setClickListener(NavigationClickListener(this@Onboarding5Fragment, 5), binding.button)
 
         // Both options start unselected, so the button stays in whatever enabled state the layout
         // gives it until a choice is made.

@@ -92,9 +92,8 @@ class Onboarding6Fragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val button = binding.button
         // The finish button is handled by FragmentActionListener with id 6.
-        ViewUtils.setClickListener(FragmentActionListener(this@Onboarding6Fragment, 6), button)
+        ViewUtils.setClickListener(FragmentActionListener(this@Onboarding6Fragment, 6), binding.button)
 
         // A page made visible before its view existed is filled now.
         if (userVisibleHint) setUserVisibleHint(true)

@@ -27,7 +27,7 @@ class OnBoardingPlus0Fragment: BindingFragment<FragmentOnBoardingPlus0Binding>()
 
         // Sets the button's listener once the view exists; binding is only usable after
         // super.onViewCreated.
-        ViewUtils.setClickListener(DelayedAction(this, 6), binding.button);
+        ViewUtils.setClickListener(DelayedAction(this, 6), binding.button)
     }
 
     /**
@@ -62,7 +62,7 @@ class OnBoardingPlus0Fragment: BindingFragment<FragmentOnBoardingPlus0Binding>()
                         }}}}
             // Reached only when a lookup failed; missingId then names the first absent id, in
             // lookup order.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 }

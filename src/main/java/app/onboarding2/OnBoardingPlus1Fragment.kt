@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
 import app.binding.FragmentOnBoardingPlus1Binding
+import app.destiny.click.DelayedClickAction
 import app.onboarding.OptionClickListener
 import app.onboarding.choices.BelieveClickListener
 import app.prefs.AppPreferences
-import app.ui.clicks.DelayedClickAction
 import app.util.ViewUtils
 
 /**
@@ -32,34 +32,34 @@ class OnBoardingPlus1Fragment: BindingFragment<FragmentOnBoardingPlus1Binding>()
 
         // The button listener is set before the selection state below, which may disable the
         // button.
-        ViewUtils.setClickListener(DelayedClickAction(this, 4), binding.button);
+        ViewUtils.setClickListener(DelayedClickAction(this, 4), binding.button)
 
         val preferenceManager = AppPreferences.get(context)
         // An absent key reads as 0, so on first visit the second layout starts selected and the
         // button is enabled.
-        val così = preferenceManager.preferences.getInt("profile_believe_tarot", 0)
+        val believeTarot = preferenceManager.preferences.getInt("profile_believe_tarot", 0)
 
-        val layoutB = binding.firstLayout
-        val layoutC = binding.secondLayout
+        val firstLayout = binding.firstLayout
+        val secondLayout = binding.secondLayout
 
         // -1 means no choice: neither layout is selected and the button is disabled. 0 selects
         // secondLayout. Any other value, e.g. 1 or 5, selects firstLayout.
-        when (così) {
+        when (believeTarot) {
             -1 -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = false
+                secondLayout.isSelected = false
+                firstLayout.isSelected = false
                 binding.button.isEnabled = false
             }
 
             0 -> {
-                layoutC.isSelected = true
-                layoutB.isSelected = false
+                secondLayout.isSelected = true
+                firstLayout.isSelected = false
                 binding.button.isEnabled = true
             }
 
             else -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = true
+                secondLayout.isSelected = false
+                firstLayout.isSelected = true
                 binding.button.isEnabled = true
             }
         }
@@ -67,8 +67,8 @@ class OnBoardingPlus1Fragment: BindingFragment<FragmentOnBoardingPlus1Binding>()
 
         // Listeners are attached after the stored state is applied, so the initial selection comes
         // only from the preference.
-        ViewUtils.setClickListener(OptionClickListener(binding, this, 1), layoutC)
-        ViewUtils.setClickListener(BelieveClickListener(2, binding, this), layoutB)
+        ViewUtils.setClickListener(OptionClickListener(binding, this, 1), secondLayout)
+        ViewUtils.setClickListener(BelieveClickListener(2, binding, this), firstLayout)
     }
 
     object Plus1Inflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentOnBoardingPlus1Binding> {
@@ -112,7 +112,7 @@ class OnBoardingPlus1Fragment: BindingFragment<FragmentOnBoardingPlus1Binding>()
                                             return FragmentOnBoardingPlus1Binding(view as ConstraintLayout, btn1, l1, l2)
                                         }}}}}}}}
             // missingId names the first view not found, following the order of the lookups above.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 

@@ -30,34 +30,34 @@ class OnBoardingPlus2Fragment: BindingFragment<FragmentOnBoardingPlus2Binding>()
         super.onViewCreated(view, savedInstanceState)
 
         // The button gets its listener here, but may be disabled below when nothing is chosen.
-        ViewUtils.setClickListener(PremiumClickListener(this, 3), binding.button);
+        ViewUtils.setClickListener(PremiumClickListener(this, 3), binding.button)
 
         val preferenceManager = AppPreferences.get(context)
         // Defaults to 0 when the key is absent, which preselects secondLayout and enables the
         // button.
-        val così = preferenceManager.preferences.getInt("profile_nature", 0)
+        val nature = preferenceManager.preferences.getInt("profile_nature", 0)
 
-        val layoutB = binding.firstLayout
-        val layoutC = binding.secondLayout
+        val firstLayout = binding.firstLayout
+        val secondLayout = binding.secondLayout
 
         // -1 clears both layouts and disables the button. 0 selects secondLayout. Every other
         // value, positive or below -1, selects firstLayout.
-        when (così) {
+        when (nature) {
             -1 -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = false
+                secondLayout.isSelected = false
+                firstLayout.isSelected = false
                 binding.button.isEnabled = false
             }
 
             0 -> {
-                layoutC.isSelected = true
-                layoutB.isSelected = false
+                secondLayout.isSelected = true
+                firstLayout.isSelected = false
                 binding.button.isEnabled = true
             }
 
             else -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = true
+                secondLayout.isSelected = false
+                firstLayout.isSelected = true
                 binding.button.isEnabled = true
             }
         }
@@ -65,8 +65,8 @@ class OnBoardingPlus2Fragment: BindingFragment<FragmentOnBoardingPlus2Binding>()
 
         // Click handlers are bound after the initial state, so applying the stored value triggers
         // none of them.
-        ViewUtils.setClickListener(ChoiceClickListener(1, binding, this), layoutC)
-        ViewUtils.setClickListener(SwitchClickListener(1, binding, this), layoutB)
+        ViewUtils.setClickListener(ChoiceClickListener(1, binding, this), secondLayout)
+        ViewUtils.setClickListener(SwitchClickListener(1, binding, this), firstLayout)
     }
 
     object Plus2Inflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentOnBoardingPlus2Binding> {
@@ -109,7 +109,7 @@ class OnBoardingPlus2Fragment: BindingFragment<FragmentOnBoardingPlus2Binding>()
                                             return FragmentOnBoardingPlus2Binding(view as ConstraintLayout, btn1, l1, l2)
                                         }}}}}}}}
             // Reports the first missing id, in lookup order, by resource name.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 

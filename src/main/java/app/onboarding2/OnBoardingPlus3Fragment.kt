@@ -31,34 +31,34 @@ class OnBoardingPlus3Fragment: BindingFragment<FragmentOnBoardingPlus3Binding>()
 
         // The button listener is installed first; the when below decides whether the button starts
         // enabled.
-        ViewUtils.setClickListener(DelayedAction(this, 7), binding.button);
+        ViewUtils.setClickListener(DelayedAction(this, 7), binding.button)
 
         val preferenceManager = AppPreferences.get(context)
         // A missing key yields 0, so secondLayout is preselected and the button is usable right
         // away.
-        val così = preferenceManager.preferences.getInt("profile_animals", 0)
+        val animals = preferenceManager.preferences.getInt("profile_animals", 0)
 
-        val layoutB = binding.firstLayout
-        val layoutC = binding.secondLayout
+        val firstLayout = binding.firstLayout
+        val secondLayout = binding.secondLayout
 
         // -1 means unanswered: no selection and the button is disabled. 0 selects secondLayout.
         // Any other int, e.g. 2, selects firstLayout.
-        when (così) {
+        when (animals) {
             -1 -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = false
+                secondLayout.isSelected = false
+                firstLayout.isSelected = false
                 binding.button.isEnabled = false
             }
 
             0 -> {
-                layoutC.isSelected = true
-                layoutB.isSelected = false
+                secondLayout.isSelected = true
+                firstLayout.isSelected = false
                 binding.button.isEnabled = true
             }
 
             else -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = true
+                secondLayout.isSelected = false
+                firstLayout.isSelected = true
                 binding.button.isEnabled = true
             }
         }
@@ -66,8 +66,8 @@ class OnBoardingPlus3Fragment: BindingFragment<FragmentOnBoardingPlus3Binding>()
 
         // Attached after the initial state is set, so the stored value is shown without going
         // through these listeners.
-        ViewUtils.setClickListener(SelectionClickListener(2, binding, this), layoutC)
-        ViewUtils.setClickListener(OptionClickListener(binding, this, 2), layoutB)
+        ViewUtils.setClickListener(SelectionClickListener(2, binding, this), secondLayout)
+        ViewUtils.setClickListener(OptionClickListener(binding, this, 2), firstLayout)
 
     }
 
@@ -111,7 +111,7 @@ class OnBoardingPlus3Fragment: BindingFragment<FragmentOnBoardingPlus3Binding>()
                                             return FragmentOnBoardingPlus3Binding(view as ConstraintLayout, btn1, l1, l2)
                                         }}}}}}}}
             // missingId holds the first id whose lookup returned null.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 

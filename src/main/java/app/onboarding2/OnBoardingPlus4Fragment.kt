@@ -30,33 +30,33 @@ class OnBoardingPlus4Fragment: BindingFragment<FragmentOnBoardingPlus4Binding>()
         super.onViewCreated(view, savedInstanceState)
 
         // The listener is set before the state below, which may leave the button disabled.
-        ViewUtils.setClickListener(NavigationClickListener(this, 7), binding.button);
+        ViewUtils.setClickListener(NavigationClickListener(this, 7), binding.button)
 
         val preferenceManager = AppPreferences.get(context)
         // An absent key reads as 0, which preselects secondLayout and enables the button.
-        val così = preferenceManager.preferences.getInt("profile_worries", 0)
+        val worries = preferenceManager.preferences.getInt("profile_worries", 0)
 
-        val layoutB = binding.firstLayout
-        val layoutC = binding.secondLayout
+        val firstLayout = binding.firstLayout
+        val secondLayout = binding.secondLayout
 
         // -1 selects nothing and disables the button. 0 selects secondLayout. All other values
         // select firstLayout, e.g. 1 or -3.
-        when (così) {
+        when (worries) {
             -1 -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = false
+                secondLayout.isSelected = false
+                firstLayout.isSelected = false
                 binding.button.isEnabled = false
             }
 
             0 -> {
-                layoutC.isSelected = true
-                layoutB.isSelected = false
+                secondLayout.isSelected = true
+                firstLayout.isSelected = false
                 binding.button.isEnabled = true
             }
 
             else -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = true
+                secondLayout.isSelected = false
+                firstLayout.isSelected = true
                 binding.button.isEnabled = true
             }
         }
@@ -64,8 +64,8 @@ class OnBoardingPlus4Fragment: BindingFragment<FragmentOnBoardingPlus4Binding>()
 
         // Bound after the initial state is applied, so restoring the stored choice does not go
         // through these listeners.
-        ViewUtils.setClickListener(DetailClickListener(1, binding, this), layoutC)
-        ViewUtils.setClickListener(ChoiceClickListener(2, binding, this), layoutB)
+        ViewUtils.setClickListener(DetailClickListener(1, binding, this), secondLayout)
+        ViewUtils.setClickListener(ChoiceClickListener(2, binding, this), firstLayout)
     }
 
     object Plus4Inflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentOnBoardingPlus4Binding> {
@@ -108,7 +108,7 @@ class OnBoardingPlus4Fragment: BindingFragment<FragmentOnBoardingPlus4Binding>()
                                             return FragmentOnBoardingPlus4Binding(view as ConstraintLayout, btn1, l1, l2)
                                         }}}}}}}}
             // Names the first id not found, in the order the lookups run.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 

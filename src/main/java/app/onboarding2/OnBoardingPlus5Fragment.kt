@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BindingFragment
 import app.binding.FragmentOnBoardingPlus5Binding
+import app.destiny.click.ButtonClickListener
 import app.onboarding.choices.SelectionClickListener
 import app.onboarding.choices.ToggleClickListener
 import app.prefs.AppPreferences
-import app.ui.clicks.ButtonClickListener
 import app.util.ViewUtils
 
 /**
@@ -30,42 +30,42 @@ class OnBoardingPlus5Fragment: BindingFragment<FragmentOnBoardingPlus5Binding>()
         super.onViewCreated(view, savedInstanceState)
 
         // The button gets its listener here; the block below may then disable it.
-        ViewUtils.setClickListener(ButtonClickListener(this, 6), binding.button);
+        ViewUtils.setClickListener(ButtonClickListener(this, 6), binding.button)
 
         val preferenceManager = AppPreferences.get(context)
         // The default 0 applies when the key is missing, so secondLayout is preselected and the
         // button is enabled.
-        val così = preferenceManager.preferences.getInt("profile_fortune", 0)
+        val fortune = preferenceManager.preferences.getInt("profile_fortune", 0)
 
-        val layoutB = binding.firstLayout
-        val layoutC = binding.secondLayout
+        val firstLayout = binding.firstLayout
+        val secondLayout = binding.secondLayout
 
         // -1 clears both selections and disables the button. 0 selects secondLayout. Anything
         // else, e.g. 1 or 7, selects firstLayout.
-        when (così) {
+        when (fortune) {
             -1 -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = false
+                secondLayout.isSelected = false
+                firstLayout.isSelected = false
                 binding.button.isEnabled = false
             }
 
             0 -> {
-                layoutC.isSelected = true
-                layoutB.isSelected = false
+                secondLayout.isSelected = true
+                firstLayout.isSelected = false
                 binding.button.isEnabled = true
             }
 
             else -> {
-                layoutC.isSelected = false
-                layoutB.isSelected = true
+                secondLayout.isSelected = false
+                firstLayout.isSelected = true
                 binding.button.isEnabled = true
             }
         }
 
 
         // Listeners are added last, so they play no part in applying the restored selection.
-        ViewUtils.setClickListener(ToggleClickListener(2, binding, this), layoutC)
-        ViewUtils.setClickListener(SelectionClickListener(3, binding, this), layoutB)
+        ViewUtils.setClickListener(ToggleClickListener(2, binding, this), secondLayout)
+        ViewUtils.setClickListener(SelectionClickListener(3, binding, this), firstLayout)
     }
 
     object Plus5Inflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentOnBoardingPlus5Binding> {
@@ -110,7 +110,7 @@ class OnBoardingPlus5Fragment: BindingFragment<FragmentOnBoardingPlus5Binding>()
                                         }}}}}}}}
             // missingId is the first lookup that returned null, resolved to its resource name for
             // the message.
-            return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
     }
 

@@ -73,33 +73,33 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : J1.b_
         val backend = target as z1.b_2
         val finalUrl = req.a
         val loggerTag = F1.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(loggerTag, 4)) {
+        if (Log.isLoggable(loggerTag, Log.INFO)) {
             val logMessage = "Making request to: %s"
             Log.i(loggerTag, String.format(logMessage, finalUrl))
         }
-        val executor = req.a.openConnection() as HttpURLConnection
+        val connection = req.a.openConnection() as HttpURLConnection
 
-        executor.connectTimeout = 30000
-        executor.readTimeout = backend.g
-        executor.doOutput = true
+        connection.connectTimeout = 30000
+        connection.readTimeout = backend.g
+        connection.doOutput = true
         // Redirects must surface as status codes so the branch after the response can return the
         // Location header.
-        executor.instanceFollowRedirects = false
-        executor.requestMethod = "POST"
-        executor.setRequestProperty("User-Agent", "datatransport/3.1.8 android/")
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.8 android/")
         // The body is written through GZIPOutputStream below, so this header must match.
-        executor.setRequestProperty("Content-Encoding", "gzip")
-        executor.setRequestProperty("Content-Type", "application/json")
-        executor.setRequestProperty("Accept-Encoding", "gzip")
+        connection.setRequestProperty("Content-Encoding", "gzip")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept-Encoding", "gzip")
         val apiKey = req.c
         if (apiKey != null) {
-            executor.setRequestProperty("X-Goog-Api-Key", apiKey)
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey)
         }
         // Network failures while writing map to 500 and encoding or other write failures to 400,
         // so the caller gets a status instead of an exception; the IOException catch must stay
         // last because the two before it are IOException subclasses.
         try {
-            executor.outputStream.use { output ->
+            connection.outputStream.use { output ->
                 GZIPOutputStream(output).use { gzipOutput ->
                     val writer = BufferedWriter(OutputStreamWriter(gzipOutput))
                     val encoderConfig = backend.a.c as R2.d_2
@@ -117,47 +117,47 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : J1.b_
                     encoder.b.flush()
                 }
             }
-        } catch (e_2: ConnectException) {
+        } catch (e: ConnectException) {
             F1.a_2.b(
                 "CctTransportBackend",
                 "Couldn't open connection, returning with 500",
-                e_2
+                e
             )
             return z1.b_2.b_3(500, null, 0L)
-        } catch (e_2: UnknownHostException) {
+        } catch (e: UnknownHostException) {
             F1.a_2.b(
                 "CctTransportBackend",
                 "Couldn't open connection, returning with 500",
-                e_2
+                e
             )
             return z1.b_2.b_3(500, null, 0L)
-        } catch (e_2: P2.b_2) {
+        } catch (e: P2.b_2) {
             F1.a_2.b(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
-                e_2
+                e
             )
             return z1.b_2.b_3(400, null, 0L)
-        } catch (e_2: IOException) {
+        } catch (e: IOException) {
             F1.a_2.b(
                 "CctTransportBackend",
                 "Couldn't encode request, returning with 400",
-                e_2
+                e
             )
             return z1.b_2.b_3(400, null, 0L)
         }
         // Reading the status code waits for the server's reply, so this must come after the
         // request body is complete.
-        val responseCode = executor.responseCode
-        val loggerTag2 = F1.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(loggerTag2, 4)) {
+        val responseCode = connection.responseCode
+        val statusLoggerTag = F1.a_2.c("CctTransportBackend")
+        if (Log.isLoggable(statusLoggerTag, Log.INFO)) {
             val logMessage2 = "Status Code: %d"
-            Log.i(loggerTag2, String.format(logMessage2, responseCode))
+            Log.i(statusLoggerTag, String.format(logMessage2, responseCode))
         }
-        val headerField1 = executor.getHeaderField("Content-Type")
-        F1.a_2.a("CctTransportBackend", "Content-Type: %s", headerField1)
-        val headerField2 = executor.getHeaderField("Content-Encoding")
-        F1.a_2.a("CctTransportBackend", "Content-Encoding: %s", headerField2)
+        val contentType = connection.getHeaderField("Content-Type")
+        F1.a_2.a("CctTransportBackend", "Content-Type: %s", contentType)
+        val contentEncoding = connection.getHeaderField("Content-Encoding")
+        F1.a_2.a("CctTransportBackend", "Content-Encoding: %s", contentEncoding)
         // Redirects are not followed here (instanceFollowRedirects is off); 301, 302 and 307
         // return the Location URL so the caller can retry there.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -165,9 +165,9 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : J1.b_
                 // Any other non-200 status returns with no body parsed.
                 return z1.b_2.b_3(responseCode, null, 0L)
             }
-            executor.inputStream.use { input ->
+            connection.inputStream.use { input ->
                 val textStream =
-                    if ("gzip" == executor.getHeaderField("Content-Encoding")) {
+                    if ("gzip" == connection.getHeaderField("Content-Encoding")) {
                         GZIPInputStream(input)
                     } else {
                         input
@@ -181,9 +181,9 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : J1.b_
             }
         }
         // redirect: hand the new location back to the caller
-        val headerField3 = executor.getHeaderField("Location")
+        val location = connection.getHeaderField("Location")
         // A redirect with no Location header makes URL throw here.
-        val nextUrl = URL(headerField3)
+        val nextUrl = URL(location)
         return z1.b_2.b_3(responseCode, nextUrl, 0L)
     }
 

@@ -23,7 +23,7 @@ object NativeAdBinder {
      */
     fun populateNativeAdView(
         nativeAd: NativeAd,
-        adView: com.google.android.gms.ads.nativead.NativeAdView
+        adView: NativeAdView
     ) {
         // 1. Headline
         val headlineTextView = adView.findViewById<TextView>(R.id.ad_headline)

@@ -37,7 +37,7 @@ open class BaseActivity : BaseTarotActivity(), LuckyNumberBottomSheet.LuckyNumbe
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: CardGridBinding
-    var soulMateEnabled = false
+    var soulMatePressed = false
 
     /**
      * The lucky-number sheet calls this after a number is chosen, so the navigation counts here
@@ -51,7 +51,7 @@ open class BaseActivity : BaseTarotActivity(), LuckyNumberBottomSheet.LuckyNumbe
 
     final override fun openCompatibilityMatch() {
         // The flag picks the target screen. Both branches count one navigation.
-        if (soulMateEnabled) {
+        if (soulMatePressed) {
             val prefs = AppPreferences.getInstance(this).preferences
             prefs.edit().putInt("navigation_count", prefs.getInt("navigation_count", 0) + 1).apply()
             startActivity(Intent(this, SoulMateActivity::class.java))
@@ -101,7 +101,7 @@ open class BaseActivity : BaseTarotActivity(), LuckyNumberBottomSheet.LuckyNumbe
         // Fresh colours on each call. setTextWithColor skips empty or "default" values.
         AdInfo.titleColor = ViewUtils.randomColorHex(context)
         AdInfo.subtitleColor = ViewUtils.randomColorHex(context)
-        AdInfo.year = Calendar.getInstance().get(1).toString()
+        AdInfo.year = Calendar.getInstance().get(Calendar.YEAR).toString()
         // Must come after the AdInfo fields are set, because refreshTexts() reads them.
         refreshTexts()
     }
@@ -274,12 +274,12 @@ open class BaseActivity : BaseTarotActivity(), LuckyNumberBottomSheet.LuckyNumbe
         // Non-premium users get a blurred text and the premium button
         if (!com.telriro.premiumhelper.d_2.b()) {
             // The blur radius is a third of the text size. Example: size 48 gives radius 16.
-            subTitle.getTextPaint().setMaskFilter(BlurMaskFilter(subTitle.getTextsize() / 3, BlurMaskFilter.Blur.NORMAL))
+            subTitle.textPaint.setMaskFilter(BlurMaskFilter(subTitle.textsize / 3, BlurMaskFilter.Blur.NORMAL))
             premium.setVisibility(View.VISIBLE)
             ViewUtils.bindClick(LuckyColorClickListener(this, 0), premium)
         } else {
             // The paint keeps a filter from an earlier call, so it is cleared explicitly.
-            subTitle.getTextPaint().setMaskFilter(null)
+            subTitle.textPaint.setMaskFilter(null)
             premium.setVisibility(View.GONE)
         }
     }

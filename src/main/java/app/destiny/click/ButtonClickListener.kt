@@ -5,10 +5,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.TarotNavigator
-import app.onboarding.OnBoardingActions
 import app.onboarding.OnBoardingFragment
 import app.onboarding2.OnBoardingPlus5Fragment
-import app.onboarding2.OnBoardingPlusActions
 import app.prefs.AppPreferences
 import app.sheets.CardActionHandler
 import com.quameno.tarotreading.R
@@ -16,6 +14,8 @@ import com.quameno.tarotreading.ui.destiny.horoscope.list.HoroscopeListActivity
 import com.quameno.tarotreading.ui.destiny.horoscope.prediction.HoroscopePredictionActivity
 import com.quameno.tarotreading.ui.destiny.lovematch.LoveMatchActivity
 import com.quameno.tarotreading.ui.main.destiny.DestinyFragment
+import com.quameno.tarotreading.ui.onboarding.OnBoardingActions
+import com.quameno.tarotreading.ui.onboardingplus.OnBoardingPlusActions
 
 /**
  * The type that target must have depends on kind. A wrong pairing throws ClassCastException when
@@ -28,7 +28,7 @@ class ButtonClickListener(val target: Any, val kind: Int) : (View) -> Unit {
             // kinds 1 and 4 share close(), which tells them apart by kind.
             1 -> { close() }
             2 -> { installTarot() }
-            3 -> { startActivity() }
+            3 -> { startHoroscopeList() }
             4 -> { close() }
             5 -> { next() }
             else -> { next() }
@@ -42,14 +42,14 @@ class ButtonClickListener(val target: Any, val kind: Int) : (View) -> Unit {
     private fun next() {
         if (kind == 5) {
             val frag = target as OnBoardingFragment
-            (frag.activity as OnBoardingActions).next()
+            (frag.activity as OnBoardingActions).onNextClicked()
         } else {
             val frag = target as OnBoardingPlus5Fragment
-            (frag.activity as OnBoardingPlusActions).complete()
+            (frag.activity as OnBoardingPlusActions).onFinishClicked()
         }
     }
 
-    private fun startActivity() {
+    private fun startHoroscopeList() {
         val activity = (target as DestinyFragment).activity as AppCompatActivity
         val prefs = AppPreferences.getInstance(activity).preferences
         prefs.edit().putInt("navigation_count", prefs.getInt("navigation_count", 0) + 1).apply()
@@ -59,8 +59,8 @@ class ButtonClickListener(val target: Any, val kind: Int) : (View) -> Unit {
     private fun openTarotCard() {
         val activity = target as BaseActivity
         // With no stored position, card 0 is opened.
-        val dailyCardKey = AppPreferences.getInstance(activity).preferences.getInt("daily_card_position", 0)
-        TarotNavigator.openCard(activity, dailyCardKey)
+        val dailyCardPosition = AppPreferences.getInstance(activity).preferences.getInt("daily_card_position", 0)
+        TarotNavigator.openCard(activity, dailyCardPosition)
     }
 
     private fun close() {
@@ -87,13 +87,13 @@ class ButtonClickListener(val target: Any, val kind: Int) : (View) -> Unit {
             return
         }
         com.telriro.premiumhelper.e_2.a_2.a().g()
-        // Launches the package named by the app_package_name resource. If no launch intent exists,
+        // Launches the package named by the tarottum_url resource. If no launch intent exists,
         // nothing is started.
-        val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.getString(R.string.app_package_name))
+        val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.getString(R.string.tarottum_url))
         if (launchIntent != null) {
             // setFlags replaces any flags the launch intent already carried instead of adding to
             // them.
-            launchIntent.setFlags(268435456)
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(launchIntent)
         }
     }

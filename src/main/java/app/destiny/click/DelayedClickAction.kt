@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.TarotNavigator
 import app.onboarding2.OnBoardingPlus1Fragment
-import app.onboarding2.OnBoardingPlusActions
 import app.prefs.AppPreferences
 import app.sheets.LuckyNumberBottomSheet
 import com.quameno.tarotreading.R
@@ -14,6 +13,7 @@ import com.quameno.tarotreading.ui.destiny.horoscope.list.HoroscopeListActivity
 import com.quameno.tarotreading.ui.destiny.luckynumber.LuckyNumberActivity
 import com.quameno.tarotreading.ui.destiny.quotes.DailyQuoteActivity
 import com.quameno.tarotreading.ui.main.destiny.DestinyFragment
+import com.quameno.tarotreading.ui.onboardingplus.OnBoardingPlusActions
 import com.quameno.tarotreading.ui.tarot.result.TarotResultActivity
 
 /**
@@ -35,7 +35,7 @@ class DelayedClickAction(val target: Any, val kind: Int) : (View) -> Unit {
     }
 
     private fun next() {
-        (((target as OnBoardingPlus1Fragment).activity) as OnBoardingPlusActions).next()
+        ((target as OnBoardingPlus1Fragment).activity as OnBoardingPlusActions).onNextClicked()
     }
 
     private fun startDailyQuote() {
@@ -76,11 +76,11 @@ class DelayedClickAction(val target: Any, val kind: Int) : (View) -> Unit {
             return
         }
         com.telriro.premiumhelper.e_2.a_2.a().g()
-        val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.getString(R.string.app_package_name))
+        val launchIntent = activity.packageManager.getLaunchIntentForPackage(activity.getString(R.string.tarottum_url))
         if (launchIntent != null) {
             // setFlags overwrites the intent's existing flags. A null launch intent starts
             // nothing.
-            launchIntent.setFlags(268435456)
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(launchIntent)
         }
     }

@@ -5,20 +5,20 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.base.BaseActivity
+import app.destiny.click.BaseActivity
 import app.dialogs.BirthDateBottomSheet
 import app.navigation.TarotNavigator
-import app.onboarding.OnBoardingActions
+import app.onboarding.Onboarding5Fragment
 import app.onboarding.Onboarding6Fragment
-import app.onboarding.OnboardingStepFragment
 import app.onboarding2.OnBoardingPlus4Fragment
-import app.onboarding2.OnBoardingPlusActions
 import app.preferences.AppPreferences
 import com.quameno.tarotreading.ui.cards.CardsActivity
 import com.quameno.tarotreading.ui.destiny.dailycard.DailyCardActivity
 import com.quameno.tarotreading.ui.destiny.luckycolor.LuckyColorActivity
 import com.quameno.tarotreading.ui.destiny.soulmate.SoulMateActivity
 import com.quameno.tarotreading.ui.main.destiny.DestinyFragment
+import com.quameno.tarotreading.ui.onboarding.OnBoardingActions
+import com.quameno.tarotreading.ui.onboardingplus.OnBoardingPlusActions
 import com.telriro.premiumhelper.e_2
 
 /**
@@ -38,7 +38,7 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val kind: In
                 if (!AppPreferences.get(activity).isBirthDateSet()) {
                     // true makes the listener open the soul mate screen after the birth date is
                     // saved.
-                    activity.openSoulMate = true
+                    activity.soulMatePressed = true
                     val title = activity.getString(2131952108)
                     val bottomSheet = BirthDateBottomSheet()
                     bottomSheet.listener = activity
@@ -72,7 +72,7 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val kind: In
                     .getLaunchIntentForPackage(activity.getString(2131952256))
                 if (launchIntent != null) {
                     // Sets FLAG_ACTIVITY_NEW_TASK, so the other app starts in its own task.
-                    launchIntent.flags = 268435456
+                    launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(launchIntent)
                 }
             }
@@ -88,7 +88,7 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val kind: In
                 // The birth date must be set before soul mate opens; the sheet's listener resumes
                 // the flow once it is.
                 if (!AppPreferences.get(fragment.context).isBirthDateSet()) {
-                    fragment.openSoulMate = true
+                    fragment.soulMatePressed = true
                     val title = fragment.getString(2131952108)
                     val bottomSheet = BirthDateBottomSheet()
                     bottomSheet.listener = fragment
@@ -108,12 +108,12 @@ class NavigationClickListener(@JvmField val target: Any?, @JvmField val kind: In
             }
 
             // The host activity must implement OnBoardingActions or the cast fails.
-            5 -> ((target as OnboardingStepFragment).activity as OnBoardingActions).showNextPage()
+            5 -> ((target as Onboarding5Fragment).activity as OnBoardingActions).onNextClicked()
 
             // This last step finishes onboarding instead of moving to the next page.
-            6 -> ((target as Onboarding6Fragment).activity as OnBoardingActions).completeOnBoarding()
+            6 -> ((target as Onboarding6Fragment).activity as OnBoardingActions).onFinishClicked()
 
-            else -> ((target as OnBoardingPlus4Fragment).activity as OnBoardingPlusActions).showNextPage()
+            else -> ((target as OnBoardingPlus4Fragment).activity as OnBoardingPlusActions).onNextClicked()
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
+import androidx.viewbinding.ViewBindings
 import app.binding.CardGridBinding
 import app.binding.FragmentDestinyBinding
-import app.util.ViewFinder
 import com.quameno.tarotreading.R
 
 object DestinyBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentDestinyBinding {
@@ -24,7 +24,7 @@ object DestinyBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
     }
 
     fun bind(rootView: View): FragmentDestinyBinding {
-        val cardGridView = ViewFinder.find(R.id.cardGrid, rootView)
+        val cardGridView = ViewBindings.findChildViewById(rootView, R.id.cardGrid)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cardGrid)}")
         // The layout's root must be a ScrollView, or this cast throws ClassCastException.
         return FragmentDestinyBinding(rootView as ScrollView, CardGridBinding.bind(cardGridView))

@@ -41,10 +41,10 @@ class HoroscopeAdapter(listener: HoroscopeSelectionListener, horoscopeList: Arra
         val horoscope = horoscopes[position]
         val binding = holder.binding
 
-        val highlightView = binding.secondView as android.widget.TextView
-            // The highlight view is hidden when d_2.b() returns true and shown otherwise, checked
-            // again on every bind.
-            highlightView.visibility = if (d_2.b())
+        val premiumLabel = binding.secondView as TextView
+        // The premium label is hidden when d_2.b() returns true and shown otherwise, checked
+        // again on every bind.
+        premiumLabel.visibility = if (d_2.b())
             View.GONE else View.VISIBLE
 
         // Both branches bind identically; an activity of any other type leaves the name, date and
@@ -74,10 +74,10 @@ class HoroscopeAdapter(listener: HoroscopeSelectionListener, horoscopeList: Arra
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HoroscopeViewHolder {
-        // The compose_type_card layout is bound through LayoutSwitchBinding, so it must provide
+        // The layout_horoscope layout is bound through LayoutSwitchBinding, so it must provide
         // the ids onBindViewHolder casts.
         val binding = LayoutSwitchBinding.bind(
-            LayoutInflater.from(parent.context).inflate(R.layout.compose_type_card, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.layout_horoscope, parent, false)
         )
         return HoroscopeViewHolder(binding)
     }
